@@ -1,0 +1,10 @@
+package com.pelnono.base.listener;
+
+public interface ValidationPswListener {
+
+    /**
+     * Receives the password the user typed, once validation has passed.
+     */
+    void validationSuccess(String userInputPsw);
+
+}

@@ -1,0 +1,8 @@
+package com.pelnono.goudrive.event
+
+/**
+ * Single-flag event; the flag reads false unless set before use.
+ */
+class UpdateUploadSuccessEvent {
+    var isUploadSuccess = false
+}

@@ -1,0 +1,14 @@
+package com.pelnono.media.listener
+
+import com.pelnono.media.model.AlbumEntity
+import com.pelnono.media.model.AlbumFolderEntity
+
+interface LocalAlbumLoadListener {
+    /**
+     * Both lists and their elements may be null; handle null and empty.
+     */
+    fun loadComplete(
+        folderList: ArrayList<AlbumFolderEntity?>?,
+        albumList: ArrayList<AlbumEntity?>?
+    )
+}

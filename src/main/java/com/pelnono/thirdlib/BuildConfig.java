@@ -1,0 +1,15 @@
+package com.pelnono.thirdlib;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  @Deprecated
+  public static final String APPLICATION_ID = "com.pelnono.thirdlib";
+  public static final String BUILD_TYPE = "develop";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 20;
+  public static final String VERSION_NAME = "0.2.10.X";
+  public static final String LIBRARY_PACKAGE_NAME = "com.pelnono.thirdlib";
+}
