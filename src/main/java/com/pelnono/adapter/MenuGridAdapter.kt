@@ -47,12 +47,12 @@ class MenuGridAdapter(private var context: Context,private var menuModelList: Li
 
             //操作iconFont
             val tvMenuIcon = holder.getView<TextView>(R.id.tv_menu_icon)
-            tvMenuIcon.text = model.menuIcon
+            tvMenuIcon.setText(model.menuIcon)
             tvMenuIcon.setTextColor(getColor(model.isDanger))
             //操作名称
             val tvMenuTitle =  holder.getView<TextView>(R.id.tv_menu_title)
                 tvMenuTitle.setTextColor(getColor(model.isDanger))
-                tvMenuTitle.text = model.menuName
+                tvMenuTitle.setText(model.menuName)
                 //点击事件
             holder.setOnClickListener(R.id.ll_menu_container,object :View.OnClickListener{
                 override fun onClick(v: View?) {

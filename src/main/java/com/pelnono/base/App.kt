@@ -35,6 +35,9 @@ open class App : Application() {
     @Inject
     lateinit var getUserInfo: GetUserInfo
 
+    @JvmName("userInfoOf")
+    fun getGetUserInfo(): GetUserInfo = getUserInfo
+
     var diffTime = 0L
     /**
      * app缓存文件目录
@@ -54,6 +57,9 @@ open class App : Application() {
      * 安装应用
      */
     var isGoSetInstallApk = false
+    var goSetInstallApk: Boolean
+        @JvmName("goSetInstallApkOf") get() = isGoSetInstallApk
+        @JvmName("goSetInstallApkTo") set(value) { isGoSetInstallApk = value }
     @Inject
     lateinit var gson: Gson
     var appCount: Int = 0
@@ -62,6 +68,9 @@ open class App : Application() {
 
     companion object {
         var instance: App by notNullSingleValue()
+
+        @JvmName("instanceOf")
+        fun getInstance(): App = instance
     }
 
     override fun onCreate() {
@@ -174,6 +183,9 @@ open class App : Application() {
     val playVideoCache:String
         get() = BASE_CACHE_DIR + mmkv.decodeString("bind_phone") + "/video_play"
 
+    @JvmName("playVideoCacheOf")
+    fun getPlayVideoCache(): String = playVideoCache
+
 
     /**
      * Runs before onCreate, so instance and mmkv are ready when onCreate reads them.
@@ -205,6 +217,9 @@ open class App : Application() {
         return "Hugou"
     }
 
+    val platform: String
+        @JvmName("platformOf") get() = getPlatform()
+
     /**
      * 改变网络监听操作
      */
@@ -233,7 +248,7 @@ open class App : Application() {
      */
     fun initServerTime() {
         try {
-            val uc = URL("https://m.baidu.com").openConnection()//百度
+            val uc = URL(Config.TIME_URL).openConnection()
             uc.connect() // 连接
             val ld = uc.date // 取得网站日期时间
             // A date of 0 means there was no Date header, so server time falls back to local time.
@@ -252,6 +267,9 @@ open class App : Application() {
     fun getServerTime(): Long {
         return System.currentTimeMillis() + diffTime
     }
+
+    val serverTime: Long
+        @JvmName("serverTimeOf") get() = getServerTime()
 
     /**
      * 通知注册

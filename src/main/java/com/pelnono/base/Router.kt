@@ -110,7 +110,7 @@ object Router {
         ARouter
             .getInstance()
             .build("/app/SearchItemClick")
-            .withLong("userId", userId)
+            .withLong("ID", userId)
             .navigation()
     }
 

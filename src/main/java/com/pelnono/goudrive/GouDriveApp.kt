@@ -81,7 +81,7 @@ class GouDriveApp : Hilt_GouDriveApp() {
 	private fun exitPrivateSpace() {
 		// Closing is skipped while isJumpOther() is true, so the flag stays set and the activities
 		// stay open until a later leaveApp.
-		if (isEnterPrivateSpace && !isJumpOther()) {
+		if (isEnterPrivateSpace && !isJumpOther) {
 			isEnterPrivateSpace = false
 			// Every activity except GouDriveHomeActivity is finished.
 			AppManager.instance()

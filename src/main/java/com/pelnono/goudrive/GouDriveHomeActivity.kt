@@ -1,5 +1,7 @@
 package com.pelnono.goudrive
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.view.KeyEvent
 import androidx.lifecycle.ViewModelProviders
 import com.pelnono.base.App
@@ -10,6 +12,7 @@ import com.pelnono.user.ui.MenuActivity
 import com.pelnono.user.viewmodel.InitialViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
+@Route(path = "/app/MainActivity")
 @AndroidEntryPoint
 class GouDriveHomeActivity : Hilt_GouDriveHomeActivity() {
 

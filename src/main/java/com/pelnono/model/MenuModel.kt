@@ -25,7 +25,7 @@ class MenuModel : SectionModel, Serializable {
     /**
      * for section
      */
-    constructor(sectionTitle: String) {
+    constructor(sectionTitle: String?) {
         this.sectionTitle = sectionTitle
         this.sectionFlag = true
     }

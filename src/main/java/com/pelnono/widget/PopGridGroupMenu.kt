@@ -21,7 +21,7 @@ import com.pelnono.thirdlib.kaluadapter.manager.CrashGridLayoutManager
  */
 class PopGridGroupMenu(
     context: Context,
-    private val menuModels: MutableList<MenuModel>,
+    private val menuModels: List<MenuModel>,
     clickMenuListener: ClickMenuListener?
 ) : BasePopWindow(context), ClickMenuListener {
 

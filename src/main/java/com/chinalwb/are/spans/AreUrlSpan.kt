@@ -63,7 +63,7 @@ class AreUrlSpan constructor(url: String, var type: Int = 0) : URLSpan(url),
                 val dialog = PopCommonConfirmDialog(activity,
                     activity.getString(R.string.pop_title_normal),
                     activity.getString(R.string.open_link_hint),
-                    object : CommonCallBack() {
+                    object : CommonCallBack {
                         override fun callBack() {
                             overrideClick(widget)
                         }

@@ -5,12 +5,13 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 
 import com.pelnono.audit.db.dao.IllegalDao
+import com.pelnono.audit.db.table.IllegalTable
 import com.pelnono.base.App
 
 /**
  * Changing the entity needs a version bump and a migration.
  */
-@Database(entities = [IllegalContactEntity::class], version = 1, exportSchema = false)
+@Database(entities = [IllegalTable::class], version = 1, exportSchema = false)
 abstract class IllegalDb :RoomDatabase(){
     abstract fun illegalDao():IllegalDao
 

@@ -121,7 +121,7 @@ class AuditQueueManager {
 
     private fun auditSuccess(model: IllegalTable) {
         roomIoMain({
-            IllegalDb.instance().illegalDao().queryByMD5(model.md5)
+            IllegalDb.instance().illegalDao().queryByMD5(model.md5) ?: model
         }, {
             it.auditResult = model.auditResult
             it.isFinish = true
@@ -157,7 +157,7 @@ class AuditQueueManager {
                     size = it.localPath.getFileSizeForPath()
                     level = it.auditResult
                 }
-                AuditApi.supplyAuditResult(param.getBody()).io_main().subscribeBy({
+                AuditApi.supplyAuditResult(param.getBody()).io_main().subscribeBy(onResponse = {
                     KLog.json("--supplyAuditResult  success")
                 }, {
                     KLog.json("--supplyAuditResult  fail")
@@ -177,7 +177,7 @@ class AuditQueueManager {
         AuditApi.applyForWebAudit(
             md5 ?: "",
             param.getBody()
-        ).io_main().subscribeBy(onNext = {
+        ).io_main().subscribeBy(onResponse = {
             KLog.json("--applyForWebAudit  success")
         }, {
             KLog.json("--applyForWebAudit  fail")
@@ -265,6 +265,9 @@ class AuditQueueManager {
     }
 
     companion object {
+        @JvmField
         val instance: AuditQueueManager = Singleton.holder
+
+        fun getInstance() = instance
     }
 }

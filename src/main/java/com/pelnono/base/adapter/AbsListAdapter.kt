@@ -124,11 +124,11 @@ open class AbsListAdapter<T : BaseItem> constructor(context: Context, datas: Lis
         super.onBindViewHolder(holder, wrapperPosition)
         // Listeners capture wrapperPosition at bind time, so they receive the data index, not the
         // adapter position.
-        itemClickListener?.let { listener ->
+        getItemClickListener()?.let { listener ->
             holder.itemView.setOnClickListener { v -> listener.invoke(holder.itemView, mDatas[wrapperPosition], wrapperPosition) }
         }
 
-        itemLongClickListener?.let { listener ->
+        getItemLongClickListener()?.let { listener ->
             holder.itemView.setOnLongClickListener { v -> listener.invoke(holder.itemView, mDatas[wrapperPosition], wrapperPosition) }
         }
 

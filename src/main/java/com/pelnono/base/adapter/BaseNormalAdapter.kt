@@ -13,11 +13,28 @@ import com.pelnono.base.extensions.setViews
  *
  */
 abstract class BaseNormalAdapter<T>
-constructor(private val layoutId: Int, var list: ArrayList<T> = arrayListOf()) : RecyclerView.Adapter<ViewHolder>() {
+constructor(private val layoutId: Int, @set:JvmName("assignList") var list: ArrayList<T> = arrayListOf()) : RecyclerView.Adapter<ViewHolder>() {
 
+    constructor(layoutId: Int, list: MutableList<T>) : this(layoutId, ArrayList(list))
+
+    @set:JvmName("assignItemClickListener")
     var itemClickListener: ((View, T, Int) -> Unit)? = null
 
+    @set:JvmName("assignItemLongClickListener")
     var itemLongClickListener: ((View, T, Int) -> Boolean)? = null
+
+    fun setItemClickListener(listener: ((View, T, Int) -> Unit)?) {
+        itemClickListener = listener
+    }
+
+    fun setItemLongClickListener(listener: ((View, T, Int) -> Boolean)?) {
+        itemLongClickListener = listener
+    }
+
+    fun setList(data: ArrayList<T>?) {
+        list = data ?: arrayListOf()
+        notifyDataSetChanged()
+    }
     /**
      * Set in onCreateViewHolder. Reading it before the first holder is created throws
      * UninitializedPropertyAccessException.

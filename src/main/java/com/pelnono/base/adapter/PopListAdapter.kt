@@ -10,7 +10,12 @@ class PopListAdapter(list: ArrayList<String>) : BaseNormalAdapter<String>(R.layo
      * With this value bind only sets the text; no background is changed.
      */
     private val DEFALUT_BG = -2
+    @set:JvmName("assignSelectItem")
     var selectItem = DEFALUT_BG
+
+    fun setSelectItem(position: Int) {
+        selectItem = position
+    }
 
     override fun bindViewHolder(holder: ViewHolder, item: String, position: Int) {
         holder.getView<AppCompatTextView>(R.id.item_pop_list_common_tx).text = item

@@ -71,7 +71,7 @@ class AppManager private constructor() {
     /**
      * 结束指定类的Activity
      */
-    fun finishActivity(cls: Class<Activity>) {
+    fun finishActivity(cls: Class<out Activity>) {
         // Matches the exact runtime class, so subclasses of cls are not finished.
         process { it::class.java == cls }
     }

@@ -1,23 +1,27 @@
 package com.pelnono.base.config
 
+import com.pelnono.base.Config
+
 /**
  * Hosts and ports are var, so the getters below rebuild their URLs from the current values on
  * every read.
+ * Their defaults come from Config's setting "goudrive.server".
  */
 object GouDriveUrlConfig {
 
 
-    var GOU_DRIVE_SHARE_QR_CODE_PRE = "https://schedule.sample.example:94/index.html"
-    var ONLINE_PREVIEW_IP = "https://pan.sample.example:19001/onlinePreview/"
-    const val ONLINE_EDIT_IP = "http://203.0.113.10:9980/"
-    var GOU_DRIVE_API_HOST = "drive.sample.example"
+    var GOU_DRIVE_SHARE_QR_CODE_PRE = "http://${Config.server}/index.html"
+    var ONLINE_PREVIEW_IP = "http://${Config.server}/onlinePreview/"
+    var ONLINE_EDIT_IP = "http://${Config.server}/"
+    var GOU_DRIVE_API_HOST = Config.serverHost
     /**
      * Ports are kept as strings for concatenation.
      */
-    var GOU_DRIVE_API_POST = "7008"
-    var GOU_DRIVE_MESSAGE_POST = "8092"
-    var WORK_GOU_DRIVE_POST = "8093"
-    const val GOU_DRIVE_API_REWARD_POST = "8090"
+    var GOU_DRIVE_API_POST = Config.serverPort
+    var GOU_DRIVE_MESSAGE_POST = Config.serverPort
+    var WORK_GOU_DRIVE_POST = Config.serverPort
+    val GOU_DRIVE_API_REWARD_POST = Config.serverPort
+    var IMAGE_RECOGNITION_POST = Config.serverPort
 
 
     val gouDriveShareRes: String

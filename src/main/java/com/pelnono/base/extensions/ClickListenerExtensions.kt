@@ -24,3 +24,7 @@ fun SingleClickListener.setViews(vararg views: View) {
         it.setOnClickListener(this)
     }
 }
+
+/** the same, with the listener first (setViews(listener, view1, view2)) */
+@JvmName("setViewsOf")
+fun setViews(listener: SingleClickListener, vararg views: View) = listener.setViews(*views)

@@ -13,6 +13,12 @@ fun Any.getBody(): RequestBody {
     return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), App.instance.gson.toJson(this))
 }
 
+@JvmName("getBodyOf")
+fun getBody(any: Any): RequestBody = any.getBody()
+
+val Any.body: RequestBody
+    @JvmName("bodyOf") get() = getBody()
+
 fun Any.toJson():String{
     return App.instance.gson.toJson(this)
 }

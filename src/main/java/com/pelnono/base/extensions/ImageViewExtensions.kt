@@ -323,7 +323,7 @@ fun Context.downloadPicture(url: String) {
             val imageType = getImageTypeWithMime(resource.absolutePath)
             fileName =  "$fileName.$imageType"
 
-            createOrExistsDir(dstPath + fileName)
+            createOrExistsDir(dstPath)
 
             val isCopySuccess = copyFile(resource, dstPath, fileName)
 

@@ -21,3 +21,5 @@ private class NotNullSingleValue<T : Any>() : ReadWriteProperty<Any?, T> {
     }
 
 }
+
+fun <T : Any> notNullSingleValue(): ReadWriteProperty<Any?, T> = NotNullSingleValue()

@@ -6,6 +6,7 @@ import com.pelnono.base.R
 import com.pelnono.base.Router
 import com.pelnono.base.common.AppManager
 import com.pelnono.base.model.HttpResult
+import com.pelnono.base.utils.ToastUtils
 import com.pelnono.base.widget.LoadingDialog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -76,7 +77,7 @@ fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
     isShowLoading: Boolean = false
 ): Disposable {
     //加载动画
-    lateinit var loadingDialog: LoadingDialog
+    var loadingDialog: LoadingDialog? = null
     //对结果进行处理
     return subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -85,12 +86,12 @@ fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
                 val activity = AppManager.instance().currentActivity()
                 activity?.let {
                     loadingDialog = LoadingDialog(activity,R.style.Custom_Progress)
-                    loadingDialog.show()
+                    loadingDialog?.show()
                 }
             }
         }
         .doOnComplete {
-            if (isShowLoading && loadingDialog.isShowing) loadingDialog.dismiss()
+            if (isShowLoading && loadingDialog?.isShowing == true) loadingDialog?.dismiss()
         }
         .subscribe({
             val code = it.code
@@ -101,7 +102,7 @@ fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
                 if (code == 401) {
                     // A 401 while the stored user still has the default token is dropped silently,
                     // with no logout and no callback.
-                    if (isDefaultToken(App.instance.getUserInfo)){
+                    if (App.instance.getUserInfo.isDefaultToken()){
                         return@subscribe
                     }
                     // Any other 401 logs the user out, closes every activity and restarts at a
@@ -121,7 +122,7 @@ fun <D, T : HttpResult<D>> Observable<T>.subscribeBy(
             }
         }, {
             // An error ends the stream without doOnComplete, so the dialog is closed here as well.
-            if (isShowLoading && loadingDialog.isShowing) loadingDialog.dismiss()
+            if (isShowLoading && loadingDialog?.isShowing == true) loadingDialog?.dismiss()
             errorHandle(onFailure, it)
         })
 }

@@ -23,7 +23,7 @@ public abstract class SingleClickListener : View.OnClickListener {
         KLog.json("onDoubleClick")
     }
 
-    abstract fun onSingleClick(v: View?)
+    abstract fun onSingleClick(v: View)
 
     companion object {
         const val MIN_CLICK_DELAY_TIME = 300

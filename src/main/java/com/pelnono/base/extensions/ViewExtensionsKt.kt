@@ -72,6 +72,15 @@ fun View.visibleOrInvisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.INVISIBLE
 }
 
+@JvmName("goneOf")
+fun gone(view: View) = view.gone()
+
+@JvmName("visibleOf")
+fun visible(view: View) = view.visible()
+
+@JvmName("invisibleOf")
+fun invisible(view: View) = view.invisible()
+
 fun View.invisible() {
     // Only a visible view becomes invisible, so a gone view stays gone.
     if (visibility == View.VISIBLE) visibility = View.INVISIBLE
@@ -111,6 +120,9 @@ fun TextView.setColorOfSubstring(substring: String, color: Int) {
         KLog.json(this.stringTag, "ViewExtensions===${e}")
     }
 }
+
+val Any.stringTag: String
+    @JvmName("stringTagOf") get() = getStringTag(this)
 
 fun EditText.addTextChangedListener(textInputLayout: TextInputLayout) {
     this.addTextChangedListener(object : TextWatcher {
@@ -202,3 +214,7 @@ fun Activity.setSoftKeyBoardListener(listener: SoftKeyBoardListener) {
     }
 
 }
+
+/** visibleOrGone(view, visible): the same for one view, view first */
+@JvmName("visibleOrGoneOf")
+fun visibleOrGone(view: View, visible: Boolean) = view.visibleOrGone(visible)

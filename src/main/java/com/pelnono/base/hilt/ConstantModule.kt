@@ -11,6 +11,7 @@ import javax.inject.Singleton
 class ConstantModule {
     @Provides
     @Singleton
+    @JvmName("provideGetUserInfo\$lib_base_develop")
     internal fun provideGetUserInfo(): GetUserInfo {
         // Shared single instance, starting with key "0", the same value clean() restores.
         return GetUserInfo().apply {
@@ -20,6 +21,7 @@ class ConstantModule {
     // 提供 Gson 实例
     @Provides
     @Singleton
+    @JvmName("provideGson\$lib_base_develop")
     internal fun provideGson(): Gson {
         // This instance reads and writes only fields marked @Expose; all other fields are skipped.
         return GsonBuilder()

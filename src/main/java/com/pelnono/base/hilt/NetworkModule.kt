@@ -25,6 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class NetworkModule {
     @Provides
     @Singleton
+    @JvmName("provideRetrofit\$lib_base_develop")
     internal fun provideRetrofit(okHttpClient: OkHttpClient): Retrofit {
         // Retrofit uses its own Gson instead of the @Expose-only one, so unannotated fields are
         // still mapped. IDENTITY keeps names as declared unless @SerializedName overrides them,
@@ -47,6 +48,7 @@ class NetworkModule {
 
     @Provides
     @Singleton
+    @JvmName("provideOkHttpClient\$lib_base_develop")
     internal fun provideOkHttpClient(
         httpLoggingInterceptor: HttpLoggingInterceptor,
         interceptor: Interceptor,
@@ -65,6 +67,7 @@ class NetworkModule {
 
     @Provides
     @Singleton
+    @JvmName("provideInterceptor\$lib_base_develop")
     internal fun provideInterceptor(): Interceptor {
         // Every call made through this client is rewritten by processRequest before it is sent.
         return Interceptor { chain ->
@@ -76,6 +79,7 @@ class NetworkModule {
     //log 拦截器，打印所有日志
     @Provides
     @Singleton
+    @JvmName("provideHttpLoggingInterceptor\$lib_base_develop")
     internal fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor {
 
         // BODY level logs headers and full bodies of every request and response through KLog.
@@ -88,6 +92,7 @@ class NetworkModule {
 
     @Provides
     @Singleton
+    @JvmName("providePersistentCookieJar\$lib_base_develop")
     internal fun providePersistentCookieJar(sharedPrefsCookiePersistor: SharedPrefsCookiePersistor): PersistentCookieJar {
         // SetCookieCache holds cookies in memory, and the persistor stores them in shared
         // preferences so they survive a restart.
@@ -99,6 +104,7 @@ class NetworkModule {
 
     @Provides
     @Singleton
+    @JvmName("provideSharedPrefsCookiePersistor\$lib_base_develop")
     internal fun provideSharedPrefsCookiePersistor(@ApplicationContext context: Context): SharedPrefsCookiePersistor {
         // Uses the application context so the persistor never keeps an Activity alive.
         return SharedPrefsCookiePersistor(context)

@@ -37,7 +37,11 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
     var toolbar: ToolbarLayout? = null
+        @JvmName("toolbarOf") get
         protected set
+
+    fun getToolbar(): ToolbarLayout? = toolbar
+    @JvmName("contextOf") fun getContext(): Context = context
 
     protected var baseContentView:RelativeLayout?=null
 

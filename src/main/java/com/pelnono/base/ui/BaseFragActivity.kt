@@ -56,7 +56,7 @@ class BaseFragActivity : BaseActivity(){
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        clazz.newInstance().onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentByTag("fragment")?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun showToolbar(): Boolean = false

@@ -63,7 +63,7 @@ abstract class BaseListFragment<T : BaseItem, VM : BaseListViewModel<T>> : BaseF
         viewModel.observeAdapterObserver(this, onLoadMore = {
             //如果需要，可以实现相关逻辑
         }, onUpdate = { positionStart, itemCount ->
-            adapter().notifyItemChanged(positionStart, itemCount)
+            adapter().notifyItemRangeChanged(positionStart, itemCount)
         })
     }
 

@@ -80,14 +80,14 @@ open class WebActivity : BaseActivity() {
                 if (newProgress == 100) {
                     mContext?.findViewById<View>(R.id.include)
                         ?.findViewById<ProgressBar>(R.id.progressBar)
-                        ?.visibility
+                        ?.visibility = View.GONE
                 } else {
                     mContext?.findViewById<View>(R.id.include)
                         ?.findViewById<ProgressBar>(R.id.progressBar)
-                        ?.visibility
+                        ?.visibility = View.VISIBLE
                     mContext?.findViewById<View>(R.id.include)
                         ?.findViewById<ProgressBar>(R.id.progressBar)
-                        ?.progress
+                        ?.progress = newProgress
                 }
                 super.onProgressChanged(view, newProgress)
             }

@@ -181,5 +181,8 @@ class CheckMyPermissionUtils {
 
     companion object {
         val instance: CheckMyPermissionUtils = Singleton.holder
+
+        @JvmName("instanceOf")
+        fun getInstance(): CheckMyPermissionUtils = instance
     }
 }

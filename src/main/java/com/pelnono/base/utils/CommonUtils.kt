@@ -24,6 +24,12 @@ object CommonUtils {
         }
     }
 
+    val segment: String
+        @JvmName("segmentOf") get() = getSegment()
+
+    val accountSegment: String
+        @JvmName("accountSegmentOf") get() = getAccountSegment()
+
     fun getAccountSegment(): String {
         return when {
             App.instance.platform.equals("Hugou") -> {

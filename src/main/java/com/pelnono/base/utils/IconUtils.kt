@@ -182,7 +182,7 @@ object IconUtils {
             fileMime = exeFileMime
         }
         return if (exeFileMime == fileMime) {
-            R.drawable.icon_file_cloud
+            R.drawable.icon_file_apk
         } else {
             R.drawable.icon_file_cloud
         }

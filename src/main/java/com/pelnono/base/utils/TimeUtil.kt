@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.media.MediaMetadataRetriever
 import android.text.TextUtils
 import com.socks.library.KLog
+import com.pelnono.base.Config
 import com.pelnono.base.model.SelectYearMonth
 import java.net.URL
 import java.text.ParseException
@@ -207,6 +208,9 @@ class TimeUtil {
     val serverTime: Long
         get() = System.currentTimeMillis() + timeDifference
 
+    @JvmName("serverTimeOf")
+    fun getServerTime(): Long = serverTime
+
     /**
      * 获取网络时间
      */
@@ -217,7 +221,7 @@ class TimeUtil {
         object : Thread() {
             override fun run() {
                 try {
-                    val url = URL("https://m.baidu.com")
+                    val url = URL(Config.TIME_URL)
                     val urlConn = url.openConnection()
                     urlConn.connect()
                     val longTime = urlConn.date
@@ -458,7 +462,7 @@ class TimeUtil {
             val months = arrayListOf<String>()
             for (j in 1..maxMonth){
                 // Zero-padded, e.g. "03月".
-                months.add("${if (j<10) "0" else ""}$j月")
+                months.add("${if (j<10) "0" else ""}${j}月")
             }
             monthList.add(months)
             yearList.add("${i}年")
@@ -480,5 +484,8 @@ class TimeUtil {
          * 单例对象实例
          */
         val instance: TimeUtil = Singleton.holder
+
+        @JvmName("instanceOf")
+        fun getInstance(): TimeUtil = instance
     }
 }

@@ -24,6 +24,7 @@ import com.pelnono.base.model.HeadEntity
 
 class ToolbarLayout : FrameLayout {
 
+    @set:JvmName("assignHeadTitle")
     var headTitle: CharSequence? = ""
         set(value) {
             field = value
@@ -32,12 +33,14 @@ class ToolbarLayout : FrameLayout {
             findViewById<TextView>(R.id.head_title)?.apply { text = headTitle }
         }
 
+    @set:JvmName("assignSubTitle")
     var subTitle: CharSequence? = ""
         set(value) {
             field = value
             findViewById<TextView>(R.id.head_sub_title)?.apply { text = subTitle }
         }
 
+    @set:JvmName("assignAppAvatar")
     var appAvatar: CharSequence? = ""
         set(value) {
             // With no avatar the back icon is shown and the avatar hidden; with one, the back icon
@@ -105,6 +108,7 @@ class ToolbarLayout : FrameLayout {
         init(set)
     }
 
+    @set:JvmName("assignRightList")
     var rightList: ArrayList<HeadEntity> = arrayListOf()
         set(value) {
             // The adapter only sees a newly assigned list; after changing the current list in
@@ -121,6 +125,7 @@ class ToolbarLayout : FrameLayout {
     /**
      * 是否隐藏底部分割线
      */
+    @set:JvmName("assignGoneLine")
     var goneLine: Boolean? = false
         set(value) {
             field = value
@@ -132,7 +137,7 @@ class ToolbarLayout : FrameLayout {
             }
         }
 
-    private var toolbarAdapter: ToolbarAdapter? = null
+    var toolbarAdapter: ToolbarAdapter? = null
 
     private fun init(set: AttributeSet?) {
         // The layout must be inflated into this view before any setter below, since they all look
@@ -149,9 +154,34 @@ class ToolbarLayout : FrameLayout {
         toolbarAdapter?.notifyDataSetChanged()
     }
 
+    @set:JvmName("assignItemClickListener")
     var itemClickListener: ((View, HeadEntity, Int) -> Unit)? = null
         set(value) {
             field = value
             toolbarAdapter?.setItemClickListener(field)
         }
+
+    fun setHeadTitle(title: CharSequence?) {
+        headTitle = title
+    }
+
+    fun setSubTitle(title: CharSequence?) {
+        subTitle = title
+    }
+
+    fun setAppAvatar(avatar: CharSequence?) {
+        appAvatar = avatar
+    }
+
+    fun setRightList(list: ArrayList<HeadEntity>) {
+        rightList = list
+    }
+
+    fun setGoneLine(gone: Boolean?) {
+        goneLine = gone
+    }
+
+    fun setItemClickListener(listener: ((View, HeadEntity, Int) -> Unit)?) {
+        itemClickListener = listener
+    }
 }

@@ -194,7 +194,7 @@ class PopCommonConfirmDialog : PopupWindow {
     /**
      * Returns this so a caller can chain calls after showing.
      */
-    fun showAtBottom(mView: View): PopCommonConfirmDialog {
+    fun showAtBottom(mView: View?): PopCommonConfirmDialog {
         showAtLocation(mView, Gravity.BOTTOM, 0, 0)
         return this
     }

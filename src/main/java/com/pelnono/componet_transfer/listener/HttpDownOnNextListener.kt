@@ -49,5 +49,5 @@ interface HttpDownOnNextListener {
     /**
      * 下载进度
      */
-    fun updateProgress(readLength: Long, countLength: Long, netSpeed: String)
+    fun updateProgress(readLength: Long, countLength: Long, netSpeed: String?)
 }

@@ -40,8 +40,8 @@ class ChatMemberListAdapter @Inject constructor() :
         // An endTime of 0 leaves the field blank instead of formatting the epoch.
         holder.setText(
             R.id.tv_item_folder_update_time,
-            if (item.lastRoamingTime.endTime == 0L) "" else SimpleDateFormat("yyyy/MM/dd").getFormatTime(
-                item.lastRoamingTime.endTime
+            if (item.getLastRoamingTime().endTime == 0L) "" else SimpleDateFormat("yyyy/MM/dd").getFormatTime(
+                item.getLastRoamingTime().endTime
             )
         )
         holder.setClickListener(R.id.rl_item_folder_action) {

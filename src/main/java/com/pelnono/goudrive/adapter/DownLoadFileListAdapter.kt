@@ -144,7 +144,7 @@ class DownLoadFileListAdapter @Inject constructor(
     private fun notifyData() {
         // The items are sorted in a new list, so the current list is not reordered before setData
         // gets the result.
-        val dataS: MutableList<DownLoadFileTable> = mutableListOf()
+        val dataS = arrayListOf<DownLoadFileTable>()
         dataS.addAll(list)
         Collections.sort(dataS, DownLoadComparator())
         setData(dataS)
@@ -159,7 +159,7 @@ class DownLoadFileListAdapter @Inject constructor(
         }
         val event = UpdateTransferStateEvent()
         event.transferState = 2
-        event.transfering = downLoading
+        event.isTransfering = downLoading
         EventBus.getDefault().post(event)
         lastState = downLoading
     }
@@ -252,7 +252,7 @@ class DownLoadFileListAdapter @Inject constructor(
             updateDownLoadView(downLoadFileTable, holder, 3, "")
         }
 
-        override fun onError(e: Throwable) {
+        override fun onError(e: Throwable?) {
             postDownLoadStateEvent(false)
             updateDownLoadView(downLoadFileTable, holder, 4, "")
         }
@@ -263,11 +263,11 @@ class DownLoadFileListAdapter @Inject constructor(
             postDownLoadStateEvent(false)
             updateDownLoadView(downLoadFileTable, holder, 5, "")
             val updateDownloadSuccessEvent = UpdateDownloadSuccessEvent()
-            updateDownloadSuccessEvent.downloadSuccess = true
+            updateDownloadSuccessEvent.isDownloadSuccess = true
             EventBus.getDefault().post(updateDownloadSuccessEvent)
         }
 
-        override fun updateProgress(readLength: Long, countLength: Long, netSpeed: String) {
+        override fun updateProgress(readLength: Long, countLength: Long, netSpeed: String?) {
             // Progress that arrives after a pause or stop is dropped, so a late tick cannot flip
             // the item back to downloading.
             if (downLoadFileTable.downState == 2 ||
@@ -282,7 +282,7 @@ class DownLoadFileListAdapter @Inject constructor(
                 downLoadFileTable,
                 holder,
                 1,
-                netSpeed
+                netSpeed ?: ""
             )
             // The progress bar is only touched if the holder still belongs to this download.
             val tag = holder.itemView.tag as Long

@@ -128,7 +128,7 @@ class UploadFileListAdapter @Inject constructor() :
         val temp = ArrayList<UploadFileTable>()
         temp.addAll(list)
         Collections.sort(temp, UploadComparator())
-        data = temp
+        setData(temp)
     }
 
     private fun showOperateMenu(holder: ViewHolder, uploadFileTable: UploadFileTable) {
@@ -210,7 +210,7 @@ class UploadFileListAdapter @Inject constructor() :
         if (lastUpdateState != isUpload || !isUpdateProgress) {
             val event = UpdateTransferStateEvent()
             event.transferState = 1
-            event.transfering = isUpload
+            event.isTransfering = isUpload
             EventBus.getDefault().post(event)
             lastUpdateState = isUpload
         }
@@ -251,7 +251,7 @@ class UploadFileListAdapter @Inject constructor() :
             postUploadStateEvent(false)
             updateUploadView(uploadFileTable, holder, 4)
             val event = UpdateUploadSuccessEvent()
-            event.uploadSuccess = true
+            event.isUploadSuccess = true
             EventBus.getDefault().post(event)
         }
 

@@ -21,10 +21,10 @@ fun ImSends<String>.toChatTable(accountId: Long) = ChatMsgTable().let {
     it.remark = remark
     // Type 2 marks own messages and 1 marks everyone else's.
     it.type = if (isMe) 2 else 1
-    it.fire = isFire
+    it.isFire = isFire
     // Null or empty msgType maps to 0; non-numeric text throws NumberFormatException.
     it.msgType = if (TextUtils.isEmpty(msgType)) 0 else msgType!!.toInt()
-    it.atPrivate = isAtPrivate
+    it.isAtPrivate = isAtPrivate
     it.msgStatus = 2
     it
 }

@@ -100,8 +100,7 @@ object GouDriveApi : Service {
 
     override fun createPrivateSpaceAndBatchMoveRes(body: RequestBody, headers: MutableMap<String, String>): Observable<HttpResult<StoreSpaceModel>> = delegate.createPrivateSpaceAndBatchMoveRes(body, headers)
 
-    @Headers("host:storage.example", "port:8089")
-    override fun imagerecognition(authorization: String, body: RequestBody): Observable<HttpResult<Any>> = delegate.imagerecognition(authorization, body)
+    override fun imagerecognition(authorization: String, body: RequestBody, headers: MutableMap<String, String>): Observable<HttpResult<Any>> = delegate.imagerecognition(authorization, body, headers)
 
     override fun batchCreateShare(body: RequestBody, headers: MutableMap<String, String>): Observable<HttpResult<GouDriveShareModel>> = delegate.batchCreateShare(body, headers)
 }

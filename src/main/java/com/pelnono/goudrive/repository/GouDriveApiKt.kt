@@ -17,3 +17,15 @@ internal fun getGouDriveApiHeads(): MutableMap<String, String> {
     heads["port"] = GouDriveUrlConfig.GOU_DRIVE_API_POST
     return heads
 }
+
+/**
+ * 图像识别服务的 host、port（设置项）
+ */
+internal fun getImageRecognitionHeads(): MutableMap<String, String> =
+    hashMapOf("host" to GouDriveUrlConfig.GOU_DRIVE_API_HOST, "port" to GouDriveUrlConfig.IMAGE_RECOGNITION_POST)
+
+/**
+ * 奖励服务的 host、port（设置项）
+ */
+internal fun getRewardsApiHeads(): MutableMap<String, String> =
+    hashMapOf("host" to GouDriveUrlConfig.GOU_DRIVE_API_HOST, "port" to GouDriveUrlConfig.GOU_DRIVE_API_REWARD_POST)

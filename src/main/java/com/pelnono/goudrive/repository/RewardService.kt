@@ -7,14 +7,13 @@ import io.reactivex.Observable
 
 import retrofit2.http.GET
 import retrofit2.http.Header
-import retrofit2.http.Headers
+import retrofit2.http.HeaderMap
 import retrofit2.http.Path
 
 interface RewardService {
     /**
      * The leading slash resolves the path from the host root, ignoring any path in the base URL.
      */
-    @Headers("host:rewards.example", "port:8090")
     @GET("/Rewards/getrewards/{ownerid}")
-    fun getrewards(@Header("Authorization") authorization: String,@Path("ownerid") ownerId: Long): Observable<HttpResult<ArrayList<RewardModel>>>
+    fun getrewards(@Header("Authorization") authorization: String,@Path("ownerid") ownerId: Long, @HeaderMap headers: MutableMap<String, String> = getRewardsApiHeads()): Observable<HttpResult<ArrayList<RewardModel>>>
 }

@@ -17,7 +17,7 @@ object RewardsAPi : RewardService {
             .retrofit
             .create(RewardService::class.java)
 
-    override fun getrewards(authorization: String,ownerId: Long): Observable<HttpResult<ArrayList<RewardModel>>> {
-        return delegate.getrewards(authorization,ownerId)
+    override fun getrewards(authorization: String,ownerId: Long, headers: MutableMap<String, String>): Observable<HttpResult<ArrayList<RewardModel>>> {
+        return delegate.getrewards(authorization,ownerId, headers)
     }
 }

@@ -36,7 +36,7 @@ interface Service {
     fun getQuerySpaceBySid(
         @Path("ownerid") ownerId: Long,
         @Path("sid") sid: String,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<ArrayList<ResourceTable>>>
 
     /**
@@ -45,33 +45,33 @@ interface Service {
     @GET("resources/sublist/{ownerid}/{rid}")
     fun getSubList(
         @Path("ownerid") ownerId: Long,
-        @Path("rid") rid: String,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @Path("rid") rid: String?,
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<ArrayList<ResourceTable>>>
 
     // 创建网盘
     @POST("goudrive/create")
     fun createGouDrive(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<GouDriveModel>>
 
     @POST("resources/add")
     fun addRes(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<ResourceTable>>
 
     @POST("resources/update")
     fun updateRes(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<Boolean>>
 
     @POST("resources/move")
     fun moveRes(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<Boolean>>
 
     /**
@@ -80,92 +80,92 @@ interface Service {
     @POST("resources/batchMove")
     fun batchMoveRes(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<Boolean>>
 
     @POST("resources/batchcopy")
     fun batchCopyRes(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<Boolean>>
 
     @POST("resources/set/top")
     fun topSettingRes(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<Boolean>>
 
     @POST("resources/set/name")
     fun setFileName(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<Boolean>>
 
     @POST("resources/set/size")
     fun setSize(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<Boolean>>
 
     @POST("resources/deletehard")
     fun deleteHard(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<Boolean>>
 
     @POST("resources/toTrash")
     fun toTrash(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<Boolean>>
 
     @POST("resources/batchtoTrash")
     fun batchToTrash(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<Boolean>>
 
 
     @POST("recyclebin/query")
     fun getRecycleBinList(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<ArrayList<RecycleBinModel>>>
 
     @POST("recyclebin/recover")
     fun recoverTrash(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<TrashRecoverModel>>
 
     @POST("recyclebin/batchrecover")
     fun batchRecoverTrash(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<Boolean>>
 
     @POST("recyclebin/delete")
     fun deleteTrash(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<Boolean>>
 
     @POST("recyclebin/batchdelete")
     fun batchDeleteTrash(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<Boolean>>
 
     @POST("shared/create")
     fun createShare(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<GouDriveShareModel>>
 
     @POST("shared/batchcreate")
     fun batchCreateShare(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<GouDriveShareModel>>
 
     /**
@@ -174,7 +174,7 @@ interface Service {
      */
     @GET("shared/access/{signature}")
     fun shareAccess(
-        @HeaderMap headers: Map<String, String>,
+        @HeaderMap headers: MutableMap<String, String>,
         @Path(value = "signature") signature: String
     ): Observable<HttpResult<ShareDetailModel>>
 
@@ -184,13 +184,13 @@ interface Service {
     @POST("shared/get/{ownerid}")
     fun getShareLogList(
         @Path(value = "ownerid") ownerId: Long,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<ArrayList<GouDriveShareModel>>>
 
     @POST("shared/setexpired")
     fun setShareExpired(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<Boolean>>
 
     /**
@@ -200,32 +200,33 @@ interface Service {
     fun delBatchShare(
         @Path(value = "ownerid") ownerId: Long,
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<Boolean>>
 
     /**
-     * Fixed host and port headers go with every call here, and gouDriveApiHeads is not sent.
+     * The image-recognition host and port (settings, see getImageRecognitionHeads) go with every
+     * call here, and gouDriveApiHeads is not sent.
      * Authorization defaults to App.instance.getUserInfo.key, read at call time; because it comes
      * before body, callers must name body or also pass the key.
      */
     @POST("imagerecognition")
-    @Headers("host:drive.example", "port:8089")
     fun imagerecognition(
         @Header("Authorization") Authorization: String = App.instance.getUserInfo.key,
-        @Body body: RequestBody
+        @Body body: RequestBody,
+        @HeaderMap headers: MutableMap<String, String> = getImageRecognitionHeads()
     ): Observable<HttpResult<Any>>
 
     @POST("privatespace/create")
     fun createPrivateSpace(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<StoreSpaceModel>>
 
     //create and batch move
     @POST("privatespace/createbatch")
     fun createPrivateSpaceAndBatchMoveRes(
         @Body body: RequestBody,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<StoreSpaceModel>>
 
     /**
@@ -234,12 +235,12 @@ interface Service {
      */
     @GET("Roaming/accounts")
     fun getRoamingAccountList(
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<ArrayList<Long>>>
 
     @GET("Roaming/members/{account}")
     fun getRoamingMemberList(
         @Path(value = "account") accountId: Long,
-        @HeaderMap headers: Map<String, String> = gouDriveApiHeads
+        @HeaderMap headers: MutableMap<String, String> = getGouDriveApiHeads()
     ): Observable<HttpResult<ArrayList<FriendRoamingModel>>>
 }

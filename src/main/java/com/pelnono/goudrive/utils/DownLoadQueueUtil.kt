@@ -68,7 +68,7 @@ class DownLoadQueueUtil {
         override fun updateProgress(
             readLength: Long,
             countLength: Long,
-            netSpeed: String,
+            netSpeed: String?,
         ) {
             // 2：暂停，3：停止
             if (downLoadingModel.downState == 2 || downLoadingModel.downState == 3) {
@@ -91,12 +91,13 @@ class DownLoadQueueUtil {
 
     companion object {
         val instance = Holder.INSTANCE
+        @JvmName("instanceOf") fun getInstance() = instance
         private const val DOWNLOAD_MAX = 3
     }
 
     fun addDownLoadTask(downLoadListTask: List<DownLoadFileTable>) {
         thread {
-            TransferDb.instance().downLoadFileDao().insert(downLoadList)
+            TransferDb.instance().downLoadFileDao().insert(ArrayList(downLoadListTask))
         }
         downLoadList.addAll(downLoadListTask)
 
@@ -240,9 +241,9 @@ class DownLoadQueueUtil {
             if (downLoadNum >= 3) {
                 return
             }
-            val downLoadInfoList = DownLoadFileManager.instance.downLoadInfoList
+            val downLoadInfoList = DownLoadFileManager.instance.getDownLoadInfoList()
             //不在下载中且未开始下载的才能开始下载
-            if (downLoadInfoList.isNotEmpty() && !downLoadInfoList.contains(model) && model.downState == 0) {
+            if (!downLoadInfoList.contains(model) && model.downState == 0) {
                 starDownLoadOperate(model)
             }
         }
@@ -272,7 +273,7 @@ class DownLoadQueueUtil {
             return
         }
 
-        if (DownLoadFileManager.instance.downLoadInfoList.contains(downLoadFileTable)) {
+        if (DownLoadFileManager.instance.getDownLoadInfoList().contains(downLoadFileTable)) {
             // A fresh listener is attached so the resulting onPause runs through the queue: it
             // frees the slot and starts the next waiting task.
             downLoadFileTable?.listener = DownLoadNextListener(downLoadFileTable)
@@ -302,7 +303,7 @@ class DownLoadQueueUtil {
 
 
     fun startAll(isHandManual: Boolean) {
-        val list = DownLoadFileManager.instance.downLoadInfoList
+        val list = DownLoadFileManager.instance.getDownLoadInfoList()
         if (startAllBeforeCheck(list, isHandManual)) {
             return
         }

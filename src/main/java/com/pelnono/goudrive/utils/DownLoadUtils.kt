@@ -65,8 +65,8 @@ class DownLoadUtils {
             it.updateTime = System.currentTimeMillis()
             it.downId = SnowflakeIdWorker.instance!!.nextId()
             it.hashId = gouDriveFileTable.hashId
-            it.showLog = true
-            it.showDownSpeed = true
+            it.isShowLog = true
+            it.isShowDownSpeed = true
         }
         return downloadingDownLoadFileTable
     }

@@ -48,12 +48,22 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import java.io.File
+import android.content.Intent
+import com.pelnono.audit.db.IllegalDb
+import com.pelnono.audit.db.table.IllegalTable
+import com.pelnono.componet_transfer.db.TransferDb
+import com.pelnono.componet_transfer.db.table.DownLoadFileTable
+import com.pelnono.media.model.AlbumSelector
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import kotlin.concurrent.thread
 
 class GouDriveUtils {
 
     companion object {
         val instance: GouDriveUtils
             get() = Singleton.holder
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
 
@@ -68,10 +78,10 @@ class GouDriveUtils {
 
 
     val masterSid: String?
-        get() = gouDriveModel?.master?.sid
+        get() = gouDriveModel?.getMaster()?.sid
 
     val masterRid: String?
-        get() = gouDriveModel?.master?.rid
+        get() = gouDriveModel?.getMaster()?.rid
 
     /**
      * 是否进入回收站
@@ -88,7 +98,7 @@ class GouDriveUtils {
         return -1
     }
 
-    var moveDataList: List<ResourceTable> = arrayListOf()
+    var moveDataList: MutableList<ResourceTable> = arrayListOf()
 
     fun uploadImageBeforeCheck(avatarPath: String): Boolean {
         val result = AuditModule.AuditImage(BitmapFactory.decodeFile(avatarPath))
@@ -172,7 +182,7 @@ class GouDriveUtils {
     }
 
     fun goToSelectFile(activity: Activity) {
-        GouDriveApp.instance.jumpOther = true
+        GouDriveApp.instance.isJumpOther = true
         //先检测文件读取权限，同意再进入存储空间
         CheckMyPermissionUtils.getInstance().setOnPermissionCallBack(
             activity,
@@ -206,7 +216,7 @@ class GouDriveUtils {
     /**
      * 获取磁盘传输任务数量
      */
-    fun getTransNumTip(): Int {
+    val transNumTip: Int get() {
         return UploadQueueUtil.instance.uploadList.size + DownLoadQueueUtil.instance.downLoadList.size
     }
 
@@ -214,7 +224,7 @@ class GouDriveUtils {
         val psw = try {
             val password = shareModel.password
             if (password != null) DesUtils.instance.descryptForDes(
-                password, "YOUR_DES_KEY"
+                password, "HuGouApp"
             ) else ""
         } catch (e: Exception) {
             KLog.e(e.message)
@@ -254,7 +264,7 @@ class GouDriveUtils {
             EventBus.getDefault().post(UpdateCapacityEvent())
     }
 
-    fun getGdId(): String? {
+    val gdId: String? get() {
         return if (gouDriveModel != null) gouDriveModel?.gdid else ""
     }
 
@@ -267,7 +277,7 @@ class GouDriveUtils {
         if (TextUtils.isEmpty(name)) return ""
         val resourceList = arrayListOf<String>()
         for (fileTable in fileTables) {
-            if (isDir == fileTable!!.isDir()) {
+            if (isDir == fileTable!!.isDir) {
                 resourceList.add(fileTable.name ?: "")
             }
         }
@@ -355,7 +365,7 @@ class GouDriveUtils {
         val uploadFileTable = UploadFileTable()
         val file = File(path)
         uploadFileTable.uploadId = SnowflakeIdWorker.instance?.nextId() ?: 0L
-        uploadFileTable.setUploadPath("")
+        uploadFileTable.uploadPath = ""
         uploadFileTable.ownerId = App.instance.getUserInfo.id
         uploadFileTable.spaceId = spaceId
         uploadFileTable.folderId = parentRid
@@ -427,5 +437,78 @@ class GouDriveUtils {
         }
         val resourceDao: ResourceDao = GouDriveDb.instance().resourceDao()
         resourceDao.insert(resourceTables as MutableList<ResourceTable>)
+    }
+
+    /**
+     * 读取未完成的上传任务（uploadState != 4）
+     */
+    private val updateDbTask1: () -> List<UploadFileTable> = {
+        GouDriveDb.instance().uploadFileDao().queryUnFinish(4)
+    }
+
+    private fun updateDbCallback2(commonCallBack: CommonCallBack?): (List<UploadFileTable>) -> Unit = {
+        UploadQueueUtil.instance.uploadList = ArrayList(it)
+        postUpdateTrans()
+        commonCallBack?.callBack()
+    }
+
+    /**
+     * 读取未完成的下载任务（downState != 5）
+     */
+    private val updateDbTask3: () -> List<DownLoadFileTable> = {
+        TransferDb.instance().downLoadFileDao().queryUnFinish(5)
+    }
+
+    private fun updateDbCallback4(commonCallBack: CommonCallBack?): (List<DownLoadFileTable>) -> Unit = {
+        DownLoadQueueUtil.instance.setDownLoadList(ArrayList(it))
+        postUpdateTrans()
+        commonCallBack?.callBack()
+    }
+
+    private fun goToSelectFileCallBack(activity: Activity) = object : CheckMyPermissionUtils.IsPermissionCallBack {
+        override fun onPermissionResult(isPermissioned: Boolean, isAll: Boolean, isQuick: Boolean) {
+            if (isAll) {
+                val intent = Intent(Intent.ACTION_GET_CONTENT)
+                intent.type = "*/*"
+                intent.addCategory(Intent.CATEGORY_OPENABLE)
+                activity.startActivityForResult(intent, 7)
+            }
+        }
+    }
+
+    private fun goToAlbumCallBack(activity: Activity) = object : CheckMyPermissionUtils.IsPermissionCallBack {
+        override fun onPermissionResult(isPermissioned: Boolean, isAll: Boolean, isQuick: Boolean) {
+            if (isAll) AlbumSelector.create(activity).openAlbum().forResult(9903)
+        }
+    }
+
+    private fun querySpaceSuccess(utils: GouDriveUtils, spaceId: String?): (ArrayList<ResourceTable>?) -> Unit = {
+        val list = it ?: ArrayList()
+        thread {
+            for (table in list) if (table.spaceId == null) table.spaceId = spaceId
+            GouDriveDb.instance().resourceDao().insert(list)
+        }
+    }
+
+    private val querySpaceError: (String) -> Unit = { KLog.e("querySpace", it) }
+
+    private fun calculateMd5Mapper(parentRid: String, spaceId: String) =
+        Function<String, UploadFileTable> { assembleUploadModel(it, parentRid, spaceId) }
+
+    private val calculateMd5Subscriber = Consumer<UploadFileTable> { UploadQueueUtil.instance.addUploadTask(it) }
+
+    private val createResourceError: (String) -> Unit = { ToastUtils.error(it) }
+
+    private fun updateEventTask(isNeedAudit: Boolean, model: ResourceTable): () -> ResourceTable = {
+        GouDriveDb.instance().resourceDao().saveOrInsert(model)
+        model
+    }
+
+    private fun supplyAuditTask(md5: String?): () -> IllegalTable? = {
+        IllegalDb.instance().illegalDao().queryByMD5(md5)
+    }
+
+    private val supplyAuditCallback: (IllegalTable?) -> Unit = {
+        if (it != null) AuditQueueManager.instance.supplyAuditResult(it, true)
     }
 }

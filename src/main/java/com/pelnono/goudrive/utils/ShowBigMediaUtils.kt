@@ -19,6 +19,7 @@ import com.pelnono.media.model.MediaInfo
 class ShowBigMediaUtils {
     companion object {
         val instance = Singleton.holder
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
     private object Singleton {
@@ -76,7 +77,7 @@ class ShowBigMediaUtils {
                 mediaInfo.albumType = getAlbumType(indexBean)
                 // This rewrites the same url that setMediaForImg already stored for images.
                 mediaInfo.sourcePath = url.orEmpty()
-                mediaInfo.mySend = (indexBean.type == 2)
+                mediaInfo.isMySend = (indexBean.type == 2)
                 mediaInfoArrayList.add(mediaInfo)
             }
             commonForDataCallBack.callBack(currIndex)

@@ -181,7 +181,7 @@ class UploadQueueUtil private constructor() {
         // even after uploadingFile has moved on.
         entity.httpDownOnNextListener = UploadNextListener(uploadingFile!!)
         entity.uploadId = uploadingFile?.uploadId ?: 0
-        entity.needAudit = true
+        entity.isNeedAudit = true
         UploadFileManager.instance.checkUploadFile(entity, object : CommonCallback<UploadFileEntity> {
             override fun onSuccess(result: UploadFileEntity, method: String?) {
                 val httpUrl = result.id
@@ -493,16 +493,16 @@ class UploadQueueUtil private constructor() {
         params.hashId = uploadFileTable.hashId
         var fileName = uploadFileTable.fileName
 
-        // sub does the database work and its result goes to uiFun. The audit lookup and the
+        // queryRoom does the database work and its result goes to success. The audit lookup and the
         // sibling query run there, before the name is made unique against files already in the
         // folder.
         roomIoMain(
-            sub = {
+            queryRoom = {
                 //先取审核结果，再查询同一目录下的资源，用于处理重名
                 params.auditResult = getAuditResult(uploadFileTable, netUrl)
                 GouDriveDb.instance().resourceDao().queryResByParentId(uploadFileTable.folderId)
             },
-            uiFun = { list ->
+            success = { list ->
                 fileName = GouDriveUtils.instance.getFolderOrFileReleaseName(list, fileName, false)
                 params.name = fileName
                 params.icon = icon
@@ -520,10 +520,10 @@ class UploadQueueUtil private constructor() {
                         // The record is saved before the task leaves the list and the next one
                         // starts.
                         roomIoMain(
-                            sub = {
+                            queryRoom = {
                                 GouDriveDb.instance().uploadFileDao().saveOrInsert(uploadingFile!!)
                             },
-                            uiFun = {
+                            success = {
                                 startNextBefore(uploadingFile!!, true)
                                 val listener = mapUploadListener[uploadingFile?.uploadId]
                                 removeUploadListener(uploadingFile?.uploadId)
@@ -590,7 +590,7 @@ class UploadQueueUtil private constructor() {
         /**
          * Updates this record and the UI only; the queue moves on through uploadError.
          */
-        override fun onError(e: Throwable) {
+        override fun onError(e: Throwable?) {
             isUploading = false
             curUpload.uploadState = 3
             mapUploadListener[curUpload.uploadId]?.onError(e)
@@ -714,5 +714,6 @@ class UploadQueueUtil private constructor() {
 
     companion object {
         val instance: UploadQueueUtil = Holder.INSTANCE
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 }

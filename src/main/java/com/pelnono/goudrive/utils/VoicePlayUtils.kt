@@ -23,6 +23,7 @@ import top.oply.opuslib.RecordListener
 class VoicePlayUtils {
     companion object {
         val instance = Singleton.holder
+        @JvmName("instanceOf") fun getInstance() = instance
     }
     private var opusPlayer: OpusPlayer? = null
     private var currentHolder: ViewHolder? = null

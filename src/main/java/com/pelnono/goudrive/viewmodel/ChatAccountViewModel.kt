@@ -67,7 +67,7 @@ class ChatAccountViewModel : BaseViewModel() {
             .map {
                 singleResToChatAccount(it, false)
             }.toList()
-            .subscribe {
+            .subscribe { it ->
                 KLog.e("dbg", "转换成功===${isUpdateView}===${it.size}")
                 if (isUpdateView) {
                     // With isUpdateView the converted list is shown directly and skips the account
@@ -83,7 +83,7 @@ class ChatAccountViewModel : BaseViewModel() {
 
     private fun singleResToChatAccount(res: ResourceTable, isAuth: Boolean): ChatAccountModel {
         val newModel = ChatAccountModel()
-        newModel.setAuth(isAuth)
+        newModel.isAuth = isAuth
         val remarkModel = App.getInstance().gson.fromJson(res.remark, AccountRemarkModel::class.java)
         // A null remark gives a null model from Gson, so the account id falls back to -1.
         newModel.accountId = remarkModel?.accountId ?: -1
@@ -105,7 +105,7 @@ class ChatAccountViewModel : BaseViewModel() {
                     /**
                      * 可以使用了
                      */
-                    chatAccount.setAuth(true)
+                    chatAccount.isAuth = true
                 } else {
                     /**
                      *  需要创建文件夹
@@ -141,7 +141,7 @@ class ChatAccountViewModel : BaseViewModel() {
             this.name = accountId.toString()
             this.ownerId = App.getInstance().getUserInfo.id
             this.remark = App.getInstance().gson.toJson(remarkModel)
-            this.dir = true
+            this.isDir = true
             this.mimeType = 100
             this.type = 1
         }

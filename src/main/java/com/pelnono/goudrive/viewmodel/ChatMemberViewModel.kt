@@ -295,14 +295,14 @@ class ChatMemberViewModel : BaseViewModel() {
     }
 
 
-    private fun handlerChatMsg(msgList: ArrayList<Map<String, Any>>, getTime: Long, memberModel: ChatMemberModel, name: String) {
+    private fun handlerChatMsg(msgList: List<Map<String, Any>>, getTime: Long, memberModel: ChatMemberModel, name: String) {
         KLog.e("sgl", "拉取漫游消息总数据量=====" + msgList.size)
         // For an authorized member the stored ranges are extended or added up to the fetch time,
         // and the size is reset so the whole fetched history is counted again. The previous size
         // is kept in oldSize.
         if (memberModel.isAuth) {
             //使用缓存，继承相同的时间区间
-            memberModel.lastRoamingTime.apply {
+            memberModel.getLastRoamingTime().apply {
                 // If the last range began at this account's createTime, it is the same period and
                 // only its end moves. Otherwise a new range is appended starting at createTime.
                 if (startTime == memberModel.createTime) {
@@ -324,8 +324,8 @@ class ChatMemberViewModel : BaseViewModel() {
         dealChatMsg(msgList, memberModel, name)
     }
 
-    private fun dealChatMsg(msgList: ArrayList<Map<String, Any>>, memberModel: ChatMemberModel, name: String) {
-        roomIoMain(onExecuteIo = {
+    private fun dealChatMsg(msgList: List<Map<String, Any>>, memberModel: ChatMemberModel, name: String) {
+        roomIoMain(queryRoom = {
             val chatMsgList = arrayListOf<ChatMsgTable>()
             var isCheckEnough = true
             for (itemMsg in msgList) {
@@ -335,7 +335,7 @@ class ChatMemberViewModel : BaseViewModel() {
                     break
                 }
                 (itemMsg["content"] as String?)?.let {
-                    val msgModel = it.fromJson<ImSends<Any>>()
+                    val msgModel = App.instance.gson.fromJson<ImSends<String>>(it, object : TypeToken<ImSends<String>>() {}.type)
                     // Only chat types 2 and 5 are kept. These are the same values dealMsgComplete
                     // passes for private (type 0) and group chats.
                     if (msgModel.chatType != 2 && msgModel.chatType != 5) {
@@ -351,9 +351,9 @@ class ChatMemberViewModel : BaseViewModel() {
             GouDriveDb.instance().chatMsgDao().insert(chatMsgList)
             KLog.e("sgl", "数量======" + chatMsgList.size)
             chatMsgList
-        }, onExecuteUi = {
+        }, success = {
             dealMsgComplete(memberModel, name)
-        }, onError = {
+        }, error = {
             dealMsgComplete(memberModel, name)
         })
     }
@@ -369,7 +369,7 @@ class ChatMemberViewModel : BaseViewModel() {
                 dealSize(msg, memberModel.resourceModel, true)
                 // The running size includes this message. When it goes over the remaining
                 // capacity, the message is left out and the caller stops reading further messages.
-                isCheckEnough = memberModel.resourceModel.size <= GouDriveUtils.instance.getRemainCapacity()
+                isCheckEnough = memberModel.resourceModel.size <= GouDriveUtils.instance.remainCapacity
                 if (isCheckEnough) {
                     chatMsgList.add(msg)
                 }
@@ -511,7 +511,7 @@ class ChatMemberViewModel : BaseViewModel() {
             val atListType = object : TypeToken<ArrayList<AtUserEntity>>() {}.type
             chatMsg.remark?.run {
                 atUserIds?.run {
-                    val atList = this.fromJson<ArrayList<AtUserEntity>>(atListType)
+                    val atList = App.instance.gson.fromJson<ArrayList<AtUserEntity>>(this, atListType)
                     atList.forEach {
                         if (it.userId == accountId) {
                             return true

@@ -26,6 +26,7 @@ import com.pelnono.goudrive.model.params.bean.ResourcesBean
 import com.pelnono.goudrive.model.params.bean.TrashesBean
 import com.pelnono.goudrive.repository.GouDriveApi
 import com.pelnono.goudrive.utils.GouDriveUtils
+import com.pelnono.base.model.HttpResult
 import io.reactivex.Observable
 import kotlin.concurrent.thread
 import kotlin.math.abs
@@ -73,14 +74,14 @@ class GouDriveViewModel : BaseViewModel() {
             GouDriveUtils.instance.gouDriveModel = model
             if (isQuery) {
                 // Runs only when isQuery is true and queries the space of the master sid.
-                GouDriveUtils.instance.getQuerySpaceBySid(GouDriveUtils.instance.getMasterSid())
+                GouDriveUtils.instance.getQuerySpaceBySid(GouDriveUtils.instance.masterSid)
             }
             commonCallBack?.callBack(model!!)
         }, { ToastUtils.error(it) }, false))
     }
 
-    fun getSubList(ownerId: Long, rid: String) {
-        val disposable: Observable<ArrayList<ResourceTable>> = GouDriveApi.getSubList(ownerId, rid).io_main()
+    fun getSubList(ownerId: Long, rid: String?) {
+        val disposable: Observable<HttpResult<ArrayList<ResourceTable>>> = GouDriveApi.getSubList(ownerId, rid).io_main()
         add(disposable.subscribeBy({ list: ArrayList<ResourceTable>? ->
             resourceSubListModel.value = list
             KLog.json("sgl", "数据总长度===" + list?.size)
@@ -110,8 +111,8 @@ class GouDriveViewModel : BaseViewModel() {
                 if (result!!) {
                     with(resourceTable) {
                         name = resParams.name
-                        canDownload = resParams.canDownload
-                        canShared = resParams.canShared
+                        isCanDownload = resParams.canDownload
+                        isCanShared = resParams.canShared
                         icon = resParams.icon
                         updateResModel.value = resourceTable
                     }
@@ -194,7 +195,7 @@ class GouDriveViewModel : BaseViewModel() {
                             } else resSize, false, false
                         )
                         // Set only after a successful hard delete.
-                        GouDriveUtils.instance.setDelRecycle(true)
+                        GouDriveUtils.instance.delRecycle = true
                         delResHardModel.value = result
                     }
                 }
@@ -261,8 +262,8 @@ class GouDriveViewModel : BaseViewModel() {
             GouDriveUtils.instance.getFolderOrFileReleaseName(dataList, res.name,
                 res.isDir)
         param.title = folderOrFileReleaseName
-        // True when the destination space equals the resource's current space.
-        param.isSpaceMoving = destinationSpaceId == res.spaceId
+        // True when the resource moves into another space.
+        param.IsSpaceMoving = destinationSpaceId != res.spaceId
         add(
             GouDriveApi.moveRes(getBody(param)).io_main()
                 .subscribeBy({
@@ -286,7 +287,7 @@ class GouDriveViewModel : BaseViewModel() {
         val list = ArrayList<ResourcesBean>()
         // Items come from the list held by GouDriveUtils, not from dataList. dataList is only the
         // destination contents used to resolve name clashes.
-        GouDriveUtils.instance.getMoveDataList().forEach {
+        GouDriveUtils.instance.moveDataList.forEach {
             val bean = ResourcesBean()
             // Each item is renamed in place before the request is sent, so the new name stays even
             // if the move fails.

@@ -67,9 +67,9 @@ class PrivateSpaceViewModel : BaseViewModel() {
             rid = model.rid
             destinationRId = "123"
             destinationSpaceId = "123"
-            dir = model.isDir
+            isDir = model.isDir
             title = model.name
-            isSpaceMoving = true
+            IsSpaceMoving = true
         }
         add(GouDriveApi.createPrivateSpace(params.getBody())
             .io_main()
@@ -98,7 +98,7 @@ class PrivateSpaceViewModel : BaseViewModel() {
         hideBatchList.forEach {
             movingDatas.add(MovingDatasBean().apply {
                 rid = it.rid
-                dir = it.isDir
+                isDir = it.isDir
                 path = it.path
             })
         }

@@ -51,7 +51,7 @@ class RecycleBinViewModel : BaseViewModel() {
         val params = TrashRecoverParams()
         params.recycleId = recycleBinModel.recycleId
         params.rid = recycleBinModel.rid
-        params.dir = recycleBinModel.isDir
+        params.isDir = recycleBinModel.isDir
         params.ownerId = recycleBinModel.ownerId
         add(
             GouDriveApi.recoverTrash(params.getBody())
@@ -72,7 +72,7 @@ class RecycleBinViewModel : BaseViewModel() {
             val params = TrashRecoverParams()
             params.recycleId = it.recycleId
             params.rid = it.rid
-            params.dir = it.isDir
+            params.isDir = it.isDir
             params.ownerId = it.ownerId
             list.add(params)
         }
@@ -94,7 +94,7 @@ class RecycleBinViewModel : BaseViewModel() {
         params.ownerId = recycleBinModel.ownerId
         params.rid = recycleBinModel.rid
         params.spaceId = recycleBinModel.spaceId
-        params.dir = recycleBinModel.isDir
+        params.isDir = recycleBinModel.isDir
         add(
             GouDriveApi.deleteTrash(params.getBody())
                 .io_main()
@@ -118,7 +118,7 @@ class RecycleBinViewModel : BaseViewModel() {
             val bean = ResourcesBean()
             bean.recycleId = it.recycleId
             bean.rid = it.rid
-            bean.dir = it.isDir
+            bean.isDir = it.isDir
             list.add(bean)
         }
         params.resources = list

@@ -27,7 +27,7 @@ class ShareAccessViewModel : BaseViewModel() {
     fun shareAccess(activity: Activity, signature: String, code: String?){
         val map = HashMap<String, String>()
         map["Authorization"] = App.instance.getUserInfo.key
-        map["icon"] = App.instance.getUserInfo.avatar
+        map["icon"] = App.instance.getUserInfo.avatar ?: ""
         map["host"] = GouDriveUrlConfig.GOU_DRIVE_API_HOST
         map["port"] = GouDriveUrlConfig.GOU_DRIVE_API_POST
         try {

@@ -61,7 +61,7 @@ class StoreResViewModel : BaseViewModel() {
                                 ToastUtils.success(R.string.store_success_tip)
                                 // The quota is refreshed from the server and also updated locally
                                 // by storeSize.
-                                GouDriveUtils.instance.getQuerySpaceBySid(GouDriveUtils.instance.masterRid)
+                                GouDriveUtils.instance.getQuerySpaceBySid(GouDriveUtils.instance.masterSid)
                                 GouDriveUtils.instance.updateCapacity(storeSize, true, false)
                                 GouDriveUtils.instance.delRecycle = true
                             }, {

@@ -37,7 +37,7 @@ class TrendDetailTransform @JvmOverloads constructor(dp: Int = 0) : BitmapTransf
         outWidth: Int,
         outHeight: Int
     ): Bitmap {
-        if (toTransform.width == outHeight && toTransform.height == outHeight) {
+        if (toTransform.width == outWidth && toTransform.height == outHeight) {
             return toTransform
         }
         // Fits the width to the screen less 30dp, e.g. a 990px target and a 495px-wide source give

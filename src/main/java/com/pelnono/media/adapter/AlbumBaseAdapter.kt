@@ -33,7 +33,7 @@ open class AlbumBaseAdapter @Inject constructor() :
         layoutParams.width = (context.getScreenWidthPx() - dp2px(12)) / 3
         layoutParams.height = layoutParams.width
         imageView.layoutParams = layoutParams
-        imageView.load(getMediaPath(item.sourcePath), R.drawable.bg_232328_4)
+        imageView.load(item.sourcePath.getMediaPath(), R.drawable.bg_232328_4)
         val textView = holder.getView<TextView>(R.id.tv_item_img_picker_duration)
         if (item.duration > 0) textView.visible() else textView.gone()
         // Clamped to at least 1000, so a very short clip never shows as zero; the text is set even

@@ -28,6 +28,7 @@ import com.pelnono.media.cache.SelfGlidUrl
 import com.pelnono.media.extensions.getGlideCacheFile
 import com.pelnono.media.extensions.getMediaPath
 import com.pelnono.media.model.AlbumEntity
+import com.pelnono.media.widget.CoverVideoPlayer
 import javax.inject.Inject
 import me.panpf.sketch.MySignature
 import me.panpf.sketch.request.DisplayOptions
@@ -48,21 +49,21 @@ class AlbumPreviewAdapter @Inject constructor() : PagerAdapter() {
         val currentView: View
         // Album type 2 always shows as video. Otherwise the mime type decides, and the source path
         // is used only when mimeType is null.
-        val showVideo = if (entity.getAlbumType() == 2) {
+        val showVideo = if (entity.albumType == 2) {
             true
         } else {
             val mimeType = entity.mimeType
             if (mimeType == null) {
-                isVideo(entity.sourcePath)
+                entity.sourcePath.isVideo()
             } else {
-                isVideoType(mimeType)
+                mimeType.isVideoType()
             }
         }
         // 展示格式是视频则展开视频
         if (showVideo) {
             //视频布局
             currentView = View.inflate(activity, R.layout.view_video, null)
-            initVideoView(currentView, position, getMediaPath(entity.sourcePath))
+            initVideoView(currentView, position, entity.sourcePath.getMediaPath())
         } else {
             currentView = View.inflate(activity, R.layout.item_preview, null)
             initImageView(currentView, position, entity, false)
@@ -75,16 +76,16 @@ class AlbumPreviewAdapter @Inject constructor() : PagerAdapter() {
         // TextUtils.isEmpty is true for both null and "", so a missing thumb falls back to the
         // source path.
         initImageView(
-            convertView, position, getMediaPath(entity.sourcePath),
-            getMediaPath(if (TextUtils.isEmpty(entity.thumbPath)) entity.sourcePath else entity.thumbPath), readMode
+            convertView, position, entity.sourcePath.getMediaPath(),
+            (if (TextUtils.isEmpty(entity.thumbPath)) entity.sourcePath else entity.thumbPath).getMediaPath(), readMode
         )
     }
 
     private fun initVideoView(convertView: View, position: Int, url: String) {
-        val video: StandardGSYVideoPlayer = convertView.findViewById(R.id.video_play)
+        val video: CoverVideoPlayer = convertView.findViewById(R.id.video_play)
         video.setPlayTag("previewVideo")
         video.playPosition = position
-        video.loadCoverImage(getMediaPath(url), R.drawable.bg_232328_4)
+        video.loadCoverImage(url.getMediaPath(), R.drawable.bg_232328_4)
         video.isLooping = false
         video.setIsTouchWiget(false)
         video.setIsTouchWigetFull(false)
@@ -165,7 +166,7 @@ class AlbumPreviewAdapter @Inject constructor() : PagerAdapter() {
             loadImageSpec(originPathUrl, sampleImageView, imageLoading)
         } else {
             val cacheKey = DataCacheKey(SelfGlidUrl(originPathUrl), MySignature.obtain())
-            val result = getGlideCacheFile(cacheKey, activity)
+            val result = cacheKey.getGlideCacheFile(activity)
 
             if (result?.exists() == true) {
                 KLog.e("sgl", "存在----")

@@ -21,6 +21,7 @@ import com.pelnono.media.R
 import com.pelnono.media.cache.DataCacheKey
 import com.pelnono.media.cache.SelfGlidUrl
 import com.pelnono.media.extensions.getGlideCacheFile
+import com.pelnono.media.widget.CoverVideoPlayer
 import me.panpf.sketch.MySignature
 import me.panpf.sketch.request.DisplayOptions
 import me.panpf.sketch.widget.SampleImageView
@@ -81,7 +82,7 @@ class GallerySimplePreviewAdapter @Inject constructor() : PagerAdapter() {
 
                 // Pausing the block displayer stops tiled decoding for a page that is leaving the
                 // screen.
-                imageHashMap[data[position]]!!.getZoomer()!!.blockDisplayer.isPause = true
+                imageHashMap[data[position]]!!.getZoomer()!!.blockDisplayer.setPause(true)
 
                 imageHashMap[data[position]]!!.destroyDrawingCache()
 
@@ -134,7 +135,7 @@ class GallerySimplePreviewAdapter @Inject constructor() : PagerAdapter() {
     protected fun initVideoView(convertView: View, position: Int, url: String) {
         var url = url
 
-        val videoPlayer = convertView.findViewById<StandardGSYVideoPlayer>(R.id.video_play)
+        val videoPlayer = convertView.findViewById<CoverVideoPlayer>(R.id.video_play)
         // Paths without an http scheme get the media host prefix.
         if (!url.isExit() && !url.startsWith("http")) {
             url = MediaConfig.skyDriveMediaIp + url

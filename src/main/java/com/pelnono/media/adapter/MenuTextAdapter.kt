@@ -7,7 +7,7 @@ import com.pelnono.base.adapter.ViewHolder
 import com.pelnono.media.R
 import com.pelnono.media.model.TextStyleModel
 
-class MenuTextAdapter : BaseNormalAdapter<TextStyleModel>(R.layout.item_text_style, mutableListOf()){
+class MenuTextAdapter : BaseNormalAdapter<TextStyleModel>(R.layout.item_text_style, arrayListOf()){
 
     var isMul = false
 

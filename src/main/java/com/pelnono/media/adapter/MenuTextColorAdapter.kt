@@ -11,7 +11,7 @@ import com.pelnono.media.model.TextStyleModel
  * Reuses the item_text_style ids, so item_text_color must declare both.
  */
 class MenuTextColorAdapter :
-    BaseNormalAdapter<TextStyleModel>(R.layout.item_text_color, mutableListOf()) {
+    BaseNormalAdapter<TextStyleModel>(R.layout.item_text_color, arrayListOf()) {
 
     override fun bindViewHolder(holder: ViewHolder, item: TextStyleModel, position: Int) {
         val imageView = holder.getView<ImageView>(R.id.item_text_style_iv)

@@ -95,11 +95,13 @@ class AlbumSelectionConfig {
     }
 
     /**
-     * This holder instance is a different object from the one MediaModule provides.
+     * MediaModule provides this same holder instance to the injected screens.
      */
     companion object {
-        val instance: AlbumSelectionConfig
-            get() = InstanceHolder.INNER_INSTANCE
+        @JvmField
+        val instance: AlbumSelectionConfig = InstanceHolder.INNER_INSTANCE
+
+        fun getInstance() = instance
 
         val cleanInstance: AlbumSelectionConfig
             get() {

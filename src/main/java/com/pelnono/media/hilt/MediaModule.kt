@@ -8,8 +8,9 @@ import javax.inject.Singleton
 class MediaModule {
     @Singleton
     @Provides
+    @JvmName("provideAlbumSelectionConfig\$componet_media_develop")
     internal fun provideAlbumSelectionConfig(): AlbumSelectionConfig {
-        // Builds a new object instead of returning AlbumSelectionConfig.instance.
-        return AlbumSelectionConfig()
+        // The shared AlbumSelectionConfig.instance, which AlbumSelector configures.
+        return AlbumSelectionConfig.instance
     }
 }

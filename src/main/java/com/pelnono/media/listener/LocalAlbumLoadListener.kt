@@ -5,10 +5,10 @@ import com.pelnono.media.model.AlbumFolderEntity
 
 interface LocalAlbumLoadListener {
     /**
-     * Both lists and their elements may be null; handle null and empty.
+     * The album list may be null; handle null and empty.
      */
     fun loadComplete(
-        folderList: ArrayList<AlbumFolderEntity?>?,
-        albumList: ArrayList<AlbumEntity?>?
+        folderList: ArrayList<AlbumFolderEntity>,
+        albumList: ArrayList<AlbumEntity>?
     )
 }

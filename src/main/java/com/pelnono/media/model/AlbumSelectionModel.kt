@@ -20,7 +20,7 @@ class AlbumSelectionModel {
         albumType: Int,
         isChop: Boolean
     ) : this(selector, albumType) {
-        selectionConfig.chop = isChop
+        selectionConfig.isChop = isChop
     }
 
     /**
@@ -44,7 +44,7 @@ class AlbumSelectionModel {
      * @param gif isGif
      */
     fun setCanGif(gif: Boolean): AlbumSelectionModel {
-        selectionConfig.gif = gif
+        selectionConfig.isGif = gif
         return this
     }
 
@@ -52,7 +52,7 @@ class AlbumSelectionModel {
      * 是否压缩
      */
     fun setCompresss(isCompress: Boolean): AlbumSelectionModel {
-        selectionConfig.compress = isCompress
+        selectionConfig.isCompress = isCompress
         return this
     }
 
@@ -60,7 +60,7 @@ class AlbumSelectionModel {
      * 是否裁剪
      */
     fun setChop(isChop: Boolean): AlbumSelectionModel {
-        selectionConfig.chop = isChop
+        selectionConfig.isChop = isChop
         return this
     }
 
@@ -68,7 +68,7 @@ class AlbumSelectionModel {
      * 是否允许 NSFW
      */
     fun setCanNsfw(isCanNsfw: Boolean): AlbumSelectionModel {
-        selectionConfig.canNsfw = isCanNsfw
+        selectionConfig.isCanNsfw = isCanNsfw
         return this
     }
 

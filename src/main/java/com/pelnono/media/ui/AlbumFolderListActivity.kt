@@ -33,13 +33,13 @@ class AlbumFolderListActivity : BaseActivity(){
         super.initView()
         setHeadTitle(R.string.album_group)
         adapter = AlbumFoldAdapter()
-        baseRecyclerView?.init(adapter,WrapContentLinearLayoutManager(getContext()))
+        baseRecyclerView?.init(adapter,WrapContentLinearLayoutManager(context))
         baseEmptyView?.state = EmptyView.Status.DISMISS
         baseRefreshLayout?.isEnabled = false
     }
 
     override fun bindEventListener() {
-        adapter.setItemClickListener { view, data, position ->
+        adapter.itemClickListener = { view, data, position ->
             adapter.list?.run {
                 // Ignores clicks whose position falls outside the current list, including an empty
                 // or null list.

@@ -64,7 +64,7 @@ class AlbumPickerActivity : Hilt_AlbumPickerActivity(){
                 getString(R.string.album_selected)
             )
 
-        toolbar?.setRightList(list)
+        toolbar?.rightList = list
         toolbar?.itemClickListener ={ _, data,_ ->
             val bottomTx = data.bottomTx
             if (bottomTx == getString(R.string.album_group)){//相册分组
@@ -90,25 +90,25 @@ class AlbumPickerActivity : Hilt_AlbumPickerActivity(){
             if (toolbar?.rightList!!.size == 1)
                 toolbar?.rightList!!.add(0,albumSelected!!)
         }
-        toolbar?.toolbarAdapter!!.notifyDataSetChanged()
+        toolbar?.notifyAdapter()
         return View.VISIBLE
     }
 
 
     override fun getData() {
         viewModel = ViewModelProviders.of(this).get(AlbumPickViewModel::class.java)
-        viewModel.setAlbumSelectionConfig(albumSelectionConfig)
-        viewModel.setActivity(this)
+        viewModel.albumSelectionConfig = albumSelectionConfig
+        viewModel.activity = this
         viewModel.getData()
         // Runs on the first load and again after a folder is picked, because onActivityResult sets
         // the value to true.
-        viewModel.isInit().observe(this, Observer {
+        viewModel.isInit.observe(this, Observer {
             // An empty folderPath shows all albums. If no folder matches, the list shown before is
             // kept.
             if (!folderPath.isNullOrEmpty()){
                 for (entity in AlbumPickMemoryUtil.instance.imageFolders!!) {
                     if (folderPath?.equals(entity.folderPath, false)!!){
-                        adapter.list = entity.albumList
+                        adapter.list = entity.getAlbumList()
                         break
                     }
                 }
@@ -116,7 +116,7 @@ class AlbumPickerActivity : Hilt_AlbumPickerActivity(){
                 adapter.list = AlbumPickMemoryUtil.instance.totalAlbumList
             }
             // Records whichever list is now displayed, all albums or a single folder.
-            AlbumPickMemoryUtil.instance.curFolderAlbumList = adapter.list
+            AlbumPickMemoryUtil.instance.curFolderAlbumList = adapter.list as ArrayList<AlbumEntity>
             adapter.notifyDataSetChanged()
             recyclerView.scrollToPosition(adapter.itemCount - 1)
         })
@@ -140,7 +140,7 @@ class AlbumPickerActivity : Hilt_AlbumPickerActivity(){
                     folderPath = data!!.getStringExtra("folderPath")
                     // Setting true again makes the isInit observer filter the list by the new
                     // folder.
-                    viewModel.isInit().value = true
+                    viewModel.isInit.value = true
                 }
                 // An OK result for any of these request codes ends the picker through
                 // finishResult.

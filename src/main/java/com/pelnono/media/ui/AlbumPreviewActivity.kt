@@ -51,7 +51,7 @@ class AlbumPreviewActivity : Hilt_AlbumPreviewActivity(), ViewPager.OnPageChange
         b.rlImgPreviewBottom.root.isClickable = true
         b.rlImgPreviewBottom.root.setBackgroundResource(R.drawable.bg_img_preview_bottom)
         toolbar?.setHeadBg(R.drawable.bg_img_preview_head)
-        toolbar!!.setGoneLine(true)
+        toolbar!!.goneLine = true
     }
 
     override fun getIntentData() {
@@ -63,23 +63,23 @@ class AlbumPreviewActivity : Hilt_AlbumPreviewActivity(), ViewPager.OnPageChange
 
     override fun initValue() {
         adapter.activity = this
-        adapter.setLongClickListener {
+        adapter.longClickListener = View.OnLongClickListener {
             KLog.json("!3213")
             true
         }
 
         super.initValue()
         if (isSelected) {
-            adapter.setData(AlbumSelectionConfig.getInstance().getSelectAlbumList())
+            adapter.data = AlbumSelectionConfig.getInstance().selectAlbumList
         } else {
-            adapter.setData(
-                AlbumPickMemoryUtil.getInstance().getCurFolderAlbumList()
+            adapter.data = (
+                AlbumPickMemoryUtil.getInstance().curFolderAlbumList
             )
         }
         b.baseViewPager.adapter = adapter
         // The start index comes from AlbumPickMemoryUtil, not the intent, so the caller must store
         // it before launching.
-        mCurItem = AlbumPickMemoryUtil.getInstance().getPreviewIndex()
+        mCurItem = AlbumPickMemoryUtil.getInstance().previewIndex
         // Passing false jumps straight to the page without a scroll animation.
         b.baseViewPager.setCurrentItem(
             mCurItem, false
@@ -87,8 +87,8 @@ class AlbumPreviewActivity : Hilt_AlbumPreviewActivity(), ViewPager.OnPageChange
         b.rlImgPreviewBottom.llPreviewContainerCheck.visible()
         // The stored index may be past the end of the list, so it is checked before the item is
         // read.
-        if (!adapter.getData().isNullOrEmpty() && adapter.getData().size > mCurItem) {
-            val albumEntity = adapter.getData()[mCurItem]
+        if (!adapter.data.isNullOrEmpty() && adapter.data.size > mCurItem) {
+            val albumEntity = adapter.data[mCurItem]
             setCheckStatue(albumEntity)
         }
         // The listener is attached after setCurrentItem, so the jump above does not call
@@ -102,7 +102,7 @@ class AlbumPreviewActivity : Hilt_AlbumPreviewActivity(), ViewPager.OnPageChange
             //稍作延时后在主线程首次选中当前页
             delay(50)
             runOnUiThread {
-                if (!adapter.getData().isNullOrEmpty() && adapter.getData().size > mCurItem) {
+                if (!adapter.data.isNullOrEmpty() && adapter.data.size > mCurItem) {
                     onPageSelected(mCurItem)
                 }
             }
@@ -123,13 +123,11 @@ class AlbumPreviewActivity : Hilt_AlbumPreviewActivity(), ViewPager.OnPageChange
 
     override fun bindEventListener() {
         super.bindEventListener()
-        setViews(
-            singleClickListener,
+        singleClickListener.setViews(
             baseContentView!!.findViewById<View>(R.id.ll_preview_container_check),
             baseContentView!!.findViewById<View>(R.id.btn_img_pick_done),
             baseContentView!!.findViewById<View>(R.id.tv_img_picker_source),
         )
-        b.baseViewPager.addOnPageChangeListener(this)
     }
 
     override fun transparentStatusBar(): Boolean {
@@ -147,7 +145,7 @@ class AlbumPreviewActivity : Hilt_AlbumPreviewActivity(), ViewPager.OnPageChange
 
                     // The limit is checked only when adding. Unchecking still works when the
                     // selection is full.
-                    if (!b.rlImgPreviewBottom.cbPreviewCheck.isChecked() && AlbumSelectionConfig.getInstance().getSelectSize() >= AlbumSelectionConfig.getInstance().maxCount) {
+                    if (!b.rlImgPreviewBottom.cbPreviewCheck.isChecked() && AlbumSelectionConfig.getInstance().selectSize >= AlbumSelectionConfig.getInstance().maxCount) {
                         b.rlImgPreviewBottom.cbPreviewCheck.setChecked(false)
                         ToastUtils.warn(
                             getString(
@@ -157,7 +155,7 @@ class AlbumPreviewActivity : Hilt_AlbumPreviewActivity(), ViewPager.OnPageChange
                         )
                         return
                     }
-                    val albumEntities = adapter.getData()
+                    val albumEntities = adapter.data
                     if (!albumEntities.isNullOrEmpty() && albumEntities.size > mCurItem) {
                         val albumEntity = albumEntities[mCurItem]
                         // The entity flag and the shared selection list change together, so both
@@ -179,7 +177,7 @@ class AlbumPreviewActivity : Hilt_AlbumPreviewActivity(), ViewPager.OnPageChange
                 R.id.tv_img_picker_source -> {
                     val selected = b.rlImgPreviewBottom.tvImgPickerSource.isSelected()
                     setSourceSelected(!selected)
-                    AlbumPickMemoryUtil.getInstance().setSelectSource(!selected)
+                    AlbumPickMemoryUtil.getInstance().isSelectSource = !selected
                 }
             }
         }
@@ -202,11 +200,11 @@ class AlbumPreviewActivity : Hilt_AlbumPreviewActivity(), ViewPager.OnPageChange
      */
     override fun onPageSelected(position: Int) {
         mCurItem = position
-        val albumEntity = adapter.getData()[position]
+        val albumEntity = adapter.data[position]
         setCheckStatue(albumEntity)
         // Stops any playing video before the new page starts its own.
         GSYVideoManager.releaseAllVideos()
-        val entity = adapter.getData()[position]
+        val entity = adapter.data[position]
         // An item counts as video if either its MIME type or its file path says so.
         if (entity.mimeType?.isVideoType() == true || entity.sourcePath.isVideo()) {
             val player = adapter.videoHashMap.get(position)
@@ -224,7 +222,7 @@ class AlbumPreviewActivity : Hilt_AlbumPreviewActivity(), ViewPager.OnPageChange
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         setDoneBtnState()
-        setSourceSelected(AlbumPickMemoryUtil.getInstance().isSelectSource())
+        setSourceSelected(AlbumPickMemoryUtil.getInstance().isSelectSource)
 
     }
 

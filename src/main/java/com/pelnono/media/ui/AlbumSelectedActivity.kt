@@ -22,9 +22,9 @@ class AlbumSelectedActivity : Hilt_AlbumSelectedActivity() {
         setHeadTitle(getString(R.string.album_selected))
 
         // Shows only the albums already picked in the shared selection.
-        adapter.setList(
+        adapter.list = (
             AlbumSelectionConfig.getInstance()
-                .getSelectAlbumList()
+                .selectAlbumList
         )
         adapter.notifyDataSetChanged()
     }
@@ -39,7 +39,7 @@ class AlbumSelectedActivity : Hilt_AlbumSelectedActivity() {
      */
     override fun onResume() {
         super.onResume()
-        setSourceSelected(AlbumPickMemoryUtil.getInstance().isSelectSource())
+        setSourceSelected(AlbumPickMemoryUtil.getInstance().isSelectSource)
         setDoneBtnState()
     }
 

@@ -46,7 +46,7 @@ abstract class BaseAlbumActionActivity : BaseBindActivity<ActivityPreviewBinding
      * non-empty.
      */
     fun setSourceBtnText() {
-        val sizeStr = if (b.rlImgPreviewBottom.tvImgPickerSource.isSelected && AlbumSelectionConfig.instance.selectAlbumList.isNotEmpty()) AlbumSelectionConfig.instance.selectFormatSize else ""
+        val sizeStr = if (b.rlImgPreviewBottom.tvImgPickerSource.isSelected && AlbumSelectionConfig.instance.selectAlbumList.isNotEmpty()) AlbumSelectionConfig.instance.getSelectFormatSize() else ""
         b.rlImgPreviewBottom.tvImgPickerSource.text = getString(R.string.picture_origin).toString() + sizeStr
     }
 
@@ -73,7 +73,7 @@ abstract class BaseAlbumActionActivity : BaseBindActivity<ActivityPreviewBinding
                         val albumEntity = AlbumSelectionConfig.instance.selectAlbumList[i]
                         val path = files[i].absolutePath
                         // comPress is false only when the resulting path is an http path.
-                        albumEntity.comPress = path.isHttpPath().not()
+                        albumEntity.isComPress = path.isHttpPath().not()
                         albumEntity.thumbPath = path
                         AlbumSelectionConfig.instance.selectAlbumList[i] = albumEntity
                     }

@@ -122,7 +122,7 @@ abstract class BaseAlbumPickerActivity : BaseActivity() {
                     for (i in files.indices) {
                         val albumEntity = AlbumSelectionConfig.instance.selectAlbumList[i]
                         val path = files[i].absolutePath
-                        albumEntity.comPress = path.isHttpPath().not()
+                        albumEntity.isComPress = path.isHttpPath().not()
                         albumEntity.thumbPath = path
                         AlbumSelectionConfig.instance.selectAlbumList[i] = albumEntity
                     }
@@ -133,7 +133,7 @@ abstract class BaseAlbumPickerActivity : BaseActivity() {
     }
 
     override fun bindEventListener() {
-        adapter().setItemClickListener { view, data, position ->
+        adapter().itemClickListener = { view, data, position ->
             if (view.id == R.id.cb_item_img_picker_check) {
                 setSourceBtnText()
                 setDoneBtnState()
@@ -177,7 +177,7 @@ abstract class BaseAlbumPickerActivity : BaseActivity() {
      * non-empty.
      */
     fun setSourceBtnText() {
-        val sizeStr = if (findViewById<TextView>(R.id.tv_img_picker_source).isSelected && AlbumSelectionConfig.instance.selectAlbumList.isNotEmpty()) AlbumSelectionConfig.instance.selectFormatSize else ""
+        val sizeStr = if (findViewById<TextView>(R.id.tv_img_picker_source).isSelected && AlbumSelectionConfig.instance.selectAlbumList.isNotEmpty()) AlbumSelectionConfig.instance.getSelectFormatSize() else ""
         findViewById<TextView>(R.id.tv_img_picker_source).text = getString(R.string.picture_origin).toString() + sizeStr
     }
 

@@ -67,7 +67,7 @@ abstract class BaseCameraActivity : BaseBindActivity<CameraActivityBinding>() {
 
         setHeadTitle(R.string.camera_shot)
         toolbar?.setHeadBg(R.drawable.bg_img_preview_head)
-        toolbar?.setGoneLine(true)
+        toolbar?.goneLine = true
 
         initCamera()
     }
@@ -117,7 +117,7 @@ abstract class BaseCameraActivity : BaseBindActivity<CameraActivityBinding>() {
             lightHead.bottomTx = getString(R.string.camera_light)
             lightHead.bottomTxColor = R.color.color_white_80
         }
-        toolbar?.toolbarAdapter!!.notifyItemChanged(position)
+        toolbar?.notifyAdapter()
     }
 
     protected open fun backPictureTaken(picture: AlbumEntity){
@@ -153,7 +153,7 @@ abstract class BaseCameraActivity : BaseBindActivity<CameraActivityBinding>() {
             // mkdir creates only the last path segment, so the parent of DOWNLOAD_IMAGE_DIR must
             // already exist.
             if (!File(MediaConfig.DOWNLOAD_IMAGE_DIR).exists()) {
-                File(MediaConfig.DOWNLOAD_IMAGE_DIR).mkdir()
+                File(MediaConfig.DOWNLOAD_IMAGE_DIR).mkdirs()
             }
             // The file is named after the current milliseconds, so two captures in the same
             // millisecond share a name.

@@ -59,7 +59,7 @@ abstract class BaseScanActivity : BaseBindActivity<ActivityScannerBinding>(), On
     override fun initView() {
         super.initView()
 
-        toolbar!!.setGoneLine(true)
+        toolbar!!.goneLine = true
 
         b.scannerView.apply {
             setMediaResId(R.raw.beep)
@@ -75,11 +75,11 @@ abstract class BaseScanActivity : BaseBindActivity<ActivityScannerBinding>(), On
         val rightList: ArrayList<HeadEntity> = ArrayList()
         rightList.add(HeadEntity(getString(R.string.iconfont_album), getString(R.string.album_str)))
         setSubTitle("")
-        toolbar?.setRightList(rightList)
+        toolbar?.rightList = rightList
 
         // Items are matched by their label text, so the album entry is recognised only by the
         // R.string.album_str text.
-        toolbar?.setItemClickListener { _, item, _ ->
+        toolbar?.itemClickListener = { _, item, _ ->
             if (item.bottomTx == getString(R.string.album_str)) {
                 AlbumSelector.create(context as Activity)
                     .openAlbum()
@@ -162,7 +162,7 @@ abstract class BaseScanActivity : BaseBindActivity<ActivityScannerBinding>(), On
     }
 
     private fun checkCameraPermission() {
-        CheckMyPermissionUtils.getInstance()
+        CheckMyPermissionUtils.instance
             .setOnPermissionCallBack(this, object : CheckMyPermissionUtils.IsPermissionCallBack {
                 override fun onPermissionResult(isPermissioned: Boolean, isAll: Boolean, isQuick: Boolean) {
                     // Only a full grant is accepted. Anything less leads to the dialog that points
@@ -179,7 +179,7 @@ abstract class BaseScanActivity : BaseBindActivity<ActivityScannerBinding>(), On
             .setPositiveButton(R.string.to_set_up,
                 object : DialogInterface.OnClickListener {
                     override fun onClick(di: DialogInterface, i: Int) {
-                        CheckMyPermissionUtils.getInstance()
+                        CheckMyPermissionUtils.instance
                         XXPermissions.gotoPermissionSettings(this@BaseScanActivity)
                         di.cancel()
                     }

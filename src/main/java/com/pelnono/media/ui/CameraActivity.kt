@@ -33,7 +33,7 @@ import java.io.Serializable
  * Camera screen for video or photo capture. Captured items either go back to the caller under the
  * "data" extra or go to the shared album selection and on to SeeAllVideoActivity.
  */
-class CameraActivity : BaseCameraActivity<CameraActivityBinding>() {
+class CameraActivity : BaseCameraActivity() {
 
     private var animator = ValueAnimator.ofFloat(0f, 1f)
     private var fromWhere: Int = 0
@@ -46,7 +46,7 @@ class CameraActivity : BaseCameraActivity<CameraActivityBinding>() {
          * uses the chat cache, 9913 returns results directly.
          */
         fun startActivity(activity: Activity, requestCode: Int = REQUESTCODE) {
-            CheckMyPermissionUtils.getInstance().setOnPermissionCallBack(activity, object : CheckMyPermissionUtils.IsPermissionCallBack {
+            CheckMyPermissionUtils.instance.setOnPermissionCallBack(activity, object : CheckMyPermissionUtils.IsPermissionCallBack {
                 override fun onPermissionResult(isPermissioned: Boolean, isAll: Boolean, isQuick: Boolean) {
                     if (isAll) {
                         val intent = Intent(activity, CameraActivity::class.java)
@@ -65,23 +65,23 @@ class CameraActivity : BaseCameraActivity<CameraActivityBinding>() {
         super.initToolbar()
         val list = ArrayList<HeadEntity>()
         list.add(HeadEntity(getString(R.string.selected_icon), getString(R.string.camera_shotted)))
-        list.add(getLightHead())
+        list.add(lightHead)
         list.add(HeadEntity(getString(R.string.front_icon), getString(R.string.camera_swich)))
 
-        toolbar?.setRightList(list)
-        toolbar?.setItemClickListener { _, headEntity, type ->
+        toolbar?.rightList = list
+        toolbar?.itemClickListener = { _, headEntity, type ->
             when {
                 // Toolbar items are matched by their icon text, not by position.
                 headEntity.topTX == getString(R.string.selected_icon) -> {
                     SeeAllVideoActivity.startActivity(this, 1)
                 }
                 headEntity.topTX == getString(R.string.light_icon) -> {
-                    setFlash(type, !isFlashOn())
+                    setFlash(type, !isFlashOn)
                 }
                 headEntity.topTX == getString(R.string.front_icon) -> {
-                    // Flash is switched off before the lens flips, since isFlashOn() is true
+                    // Flash is switched off before the lens flips, since isFlashOn is true
                     // there.
-                    if (isFlashOn()) setFlash(1, !isFlashOn())
+                    if (isFlashOn) setFlash(1, !isFlashOn)
                     camera.toggleFacing()
                 }
             }
@@ -154,15 +154,15 @@ class CameraActivity : BaseCameraActivity<CameraActivityBinding>() {
                 }
                 if (motionEvent.action == MotionEvent.ACTION_UP) {
                     x2 = motionEvent.x
-                    // A horizontal move over 50 px counts as a swipe. Swiping left selects photo
-                    // and swiping right selects video.
+                    // A horizontal move over 50 px counts as a swipe; the icon follows the mode
+                    // it lands on (1 = video).
                     if (x1 - x2 > 50) {
                         b.bottomClick.moveRight()
-                        b.ivCameraBtn.setImageResource(R.drawable.camera_photo)
+                        b.ivCameraBtn.setImageResource(if (1 == b.bottomClick.getMode()) R.drawable.camera_record else R.drawable.camera_photo)
                     } else if (x2 - x1 > 50) {
                         b.bottomClick.moveLeft()
                         b.ivCameraBtn.isSelected = false
-                        b.ivCameraBtn.setImageResource(R.drawable.camera_record)
+                        b.ivCameraBtn.setImageResource(if (1 == b.bottomClick.getMode()) R.drawable.camera_record else R.drawable.camera_photo)
                     }
                 }
                 return false
@@ -196,9 +196,9 @@ class CameraActivity : BaseCameraActivity<CameraActivityBinding>() {
 
     private fun getVideoPath(): File {
         val dir: String = if (fromWhere == 42) {
-            MediaConfig.getRecordVideoOfChatCache()
+            MediaConfig.recordVideoOfChatCache
         } else {
-            MediaConfig.getRecordVideoCache()
+            MediaConfig.recordVideoCache
         }
         val file = File(dir)
         if (!file.exists()) {
@@ -232,7 +232,7 @@ class CameraActivity : BaseCameraActivity<CameraActivityBinding>() {
                         for (s in data) {
                             val videoEntity = AlbumEntity()
                             videoEntity.sourcePath = s
-                            videoEntity.duration = TimeUtil.getInstance().getVideoDuration(s)
+                            videoEntity.duration = TimeUtil.instance.getVideoDuration(s).toLong()
                             val file = File(s)
                             videoEntity.size = file.length()
                             videoEntity.width = video.width
@@ -244,7 +244,7 @@ class CameraActivity : BaseCameraActivity<CameraActivityBinding>() {
                         if (9913 == fromWhere) {
                             back(filePath)
                         } else {
-                            AlbumSelectionConfig.instance.getSelectAlbumList().addAll(filePath)
+                            AlbumSelectionConfig.instance.selectAlbumList.addAll(filePath)
                             SeeAllVideoActivity.startActivity(this@CameraActivity)
                         }
                     }
@@ -259,7 +259,7 @@ class CameraActivity : BaseCameraActivity<CameraActivityBinding>() {
         if (fromWhere == 42 || 9913 == fromWhere) {
             back(filePath)
         } else {
-            AlbumSelectionConfig.instance.getSelectAlbumList().addAll(filePath)
+            AlbumSelectionConfig.instance.selectAlbumList.addAll(filePath)
             SeeAllVideoActivity.startActivity(this)
         }
 
@@ -308,7 +308,7 @@ class CameraActivity : BaseCameraActivity<CameraActivityBinding>() {
     override fun onBackPressed() {
         // Leaving asks for confirmation while recording or while the shared selection is
         // non-empty.
-        if (camera.isTakingVideo || AlbumSelectionConfig.instance.getSelectAlbumList().isNotEmpty()) {
+        if (camera.isTakingVideo || AlbumSelectionConfig.instance.selectAlbumList.isNotEmpty()) {
             finishTip()
         } else {
             super.onBackPressed()

@@ -55,9 +55,9 @@ class GallerySimplePreviewActivity:Hilt_GallerySimplePreviewActivity(){
         val bottomView = findViewById<RelativeLayout?>(R.id.rl_img_preview_bottom)
         bottomView?.isClickable = false
         bottomView?.setBackgroundResource(R.drawable.bg_img_preview_bottom)
-        getToolbar()?.setHeadBg(R.drawable.bg_img_preview_head)
-        getToolbar()!!.setGoneLine(true)
-        getToolbar()?.setRightList(ArrayList())
+        toolbar?.setHeadBg(R.drawable.bg_img_preview_head)
+        toolbar!!.goneLine = true
+        toolbar?.rightList = ArrayList()
         bottomView?.gone()
     }
 
@@ -66,14 +66,14 @@ class GallerySimplePreviewActivity:Hilt_GallerySimplePreviewActivity(){
     }
 
     override fun initValue() {
-        adapter.setActivity(this)
-        adapter.setLongClickListener(View.OnLongClickListener {
+        adapter.activity = this
+        adapter.longClickListener = View.OnLongClickListener {
             KLog.json("!3213")
             true
-        })
+        }
         super.initValue()
         val list = intent.getSerializableExtra("list") as ArrayList<String>
-        adapter.setData(list)
+        adapter.data = list
 
         val viewPager = findViewById<ViewPager?>(R.id.baseViewPager)
         viewPager?.adapter = adapter
@@ -84,7 +84,7 @@ class GallerySimplePreviewActivity:Hilt_GallerySimplePreviewActivity(){
         viewPager?.setCurrentItem(mCurItem,false)
 
         // A null toolbar passes through the nullable cast as null rather than throwing.
-        adapter.setMTopContainer(getToolbar() as ViewGroup?)
+        adapter.mTopContainer = toolbar as ViewGroup?
 
     }
 

@@ -88,7 +88,7 @@ class ImageChopActivity:BaseBindActivity<ActivityChopImageBinding>(), TransformI
             val path = albumEntity.sourcePath
             val inputUri = Uri.fromFile(File(path))
             if(!File(MediaConfig.DOWNLOAD_IMAGE_DIR).exists()){
-                File(MediaConfig.DOWNLOAD_IMAGE_DIR).mkdir()
+                File(MediaConfig.DOWNLOAD_IMAGE_DIR).mkdirs()
             }
             // The timestamp gives each save a new file name.
             val outputPath = "${MediaConfig.DOWNLOAD_IMAGE_DIR}_${System.currentTimeMillis()}.jpg"
@@ -103,8 +103,8 @@ class ImageChopActivity:BaseBindActivity<ActivityChopImageBinding>(), TransformI
 
         val menuList= ArrayList<HeadEntity>()
         menuList.add(HeadEntity(getString(R.string.iconfont_select),getString(R.string.doodle_save)))
-        getToolbar()?.setRightList(menuList)
-        getToolbar()?.setItemClickListener { _, item, i ->
+        toolbar?.rightList = menuList
+        toolbar?.itemClickListener = { _, item, i ->
 
             mBlockingView!!.isClickable = true
 
@@ -159,15 +159,15 @@ class ImageChopActivity:BaseBindActivity<ActivityChopImageBinding>(), TransformI
         // screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if(isChange()){
-                PopCommonConfirmDialog(context= getContext(),
+                PopCommonConfirmDialog(context= context,
                     title=getString(R.string.pop_title_normal),
-                btnLeftClickListener =object :
+                callBack =object :
                     CommonCallBack {
                     override fun callBack() {
                         finish()
                     }
-                }, content = "确定放弃本次编辑？",
-                    leftBtnText="确定")
+                }, hint = "确定放弃本次编辑？",
+                    confirm="确定")
                     .showAtBottom(window.decorView)
             }else{
                 finish()
@@ -185,16 +185,16 @@ class ImageChopActivity:BaseBindActivity<ActivityChopImageBinding>(), TransformI
      */
     private fun addBlockingView() {
         if(null == mBlockingView){
-            mBlockingView = View(getContext())
+            mBlockingView = View(context)
             val lp = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             // A null toolbar throws here.
-            lp.addRule(RelativeLayout.BELOW,getToolbar()?.id!!)
+            lp.addRule(RelativeLayout.BELOW,toolbar?.id!!)
             mBlockingView?.layoutParams = lp
             mBlockingView?.isClickable = true
         }
         // The content root must be a RelativeLayout for the BELOW rule; otherwise this cast
         // throws.
-        val rootView = getBaseContentView() as RelativeLayout
+        val rootView = baseContentView as RelativeLayout
         rootView.addView(mBlockingView)
     }
 

@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.activity_base_list.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SeeAllVideoActivity : BaseListActivity() {
+class SeeAllVideoActivity : Hilt_SeeAllVideoActivity() {
 
     companion object {
         const val REQUESTCODE = 9913
@@ -56,7 +56,7 @@ class SeeAllVideoActivity : BaseListActivity() {
         baseEmptyView?.setState(EmptyView.Status.DISMISS)
         // Refresh stays off because the list comes only from the current album selection.
         baseRefreshLayout?.isEnabled = false
-        adapter.setList(AlbumSelectionConfig.getInstance().selectAlbumList)
+        adapter.list = AlbumSelectionConfig.getInstance().selectAlbumList
         recyclerView = baseRecyclerView!!
         recyclerView.init(adapter, 3)
         // The span count of 3 must match the grid set up by init.
@@ -76,7 +76,7 @@ class SeeAllVideoActivity : BaseListActivity() {
     }
 
     override fun bindEventListener() {
-        adapter.setItemClickListener { _, _, position ->
+        adapter.itemClickListener = { _, _, position ->
             AlbumPickMemoryUtil.getInstance().previewIndex = position
             SeeVideoActivity.startActivity(this)
         }
@@ -87,9 +87,9 @@ class SeeAllVideoActivity : BaseListActivity() {
         val headEntities = ArrayList<HeadEntity>()
         headEntities.add(HeadEntity(getString(R.string.remake_icon), getString(R.string.continue_record), R.color.color_yellow_1))
         headEntities.add(HeadEntity(getString(R.string.library_icon), getString(R.string.material_library)))
-        toolbar?.setRightList(headEntities)
+        toolbar?.rightList = headEntities
         // Items are matched on topTX against the icon strings set in the head entities above.
-        toolbar?.setItemClickListener { _, item, _ ->
+        toolbar?.itemClickListener = { _, item, _ ->
             when (item.topTX) {
                 getString(R.string.remake_icon) -> {
                     // A "from" of 1 closes this screen instead of opening the camera; any other

@@ -2,6 +2,7 @@ package com.pelnono.media.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.socks.library.KLog
@@ -25,7 +26,7 @@ import moe.codeest.enviews.ENPlayView
  * @Description:   播放视频页面
  */
 @AndroidEntryPoint
-class SeeVideoActivity : BaseToolbarActivity<ActivityPreviewBinding>(),
+class SeeVideoActivity : Hilt_SeeVideoActivity(),
     ViewPager.OnPageChangeListener {
 
 
@@ -50,12 +51,12 @@ class SeeVideoActivity : BaseToolbarActivity<ActivityPreviewBinding>(),
 
         b.rlImgPreviewBottom.root.setBackgroundResource(R.drawable.bg_img_preview_bottom)
         toolbar?.setHeadBg(R.drawable.bg_img_preview_head)
-        toolbar!!.setGoneLine(true)
+        toolbar!!.goneLine = true
     }
 
     override fun initValue() {
-        adapter.setActivity(this)
-        adapter.setLongClickListener {
+        adapter.activity = this
+        adapter.longClickListener = View.OnLongClickListener {
             KLog.json("!3213")
             true
         }
@@ -72,15 +73,15 @@ class SeeVideoActivity : BaseToolbarActivity<ActivityPreviewBinding>(),
 
     override fun initToolbar() {
 
-        val list: MutableList<HeadEntity> = ArrayList()
+        val list: ArrayList<HeadEntity> = ArrayList()
         list.add(
             HeadEntity(
                 getString(R.string.iconfont_delete),
                 getString(R.string.delete)
             )
         )
-        toolbar?.setRightList(list)
-        toolbar?.setItemClickListener { _, _, _ ->
+        toolbar?.rightList = list
+        toolbar?.itemClickListener = { _, _, _ ->
             PopCommonConfirmDialog(
                 context,
                 getString(R.string.pop_title_normal),

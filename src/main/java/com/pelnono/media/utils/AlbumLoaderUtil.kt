@@ -114,7 +114,7 @@ class AlbumLoaderUtil(
     private fun sortFolder(imageFolders: MutableList<AlbumFolderEntity>) {
         // 文件夹按图片数量排序
         Collections.sort(imageFolders) { lhs, rhs ->
-            if (lhs.albumList == null || rhs.albumList == null) {
+            if (lhs.getAlbumList() == null || rhs.getAlbumList() == null) {
                 // Folders sort by num in descending order; a folder with a null list compares
                 // equal to any other.
                 0
@@ -169,7 +169,7 @@ class AlbumLoaderUtil(
                 val type = cursor.getString(cursor.getColumnIndexOrThrow(PROJECTION[2]))
                 val width = cursor.getInt(cursor.getColumnIndexOrThrow(PROJECTION[3]))
                 val height = cursor.getInt(cursor.getColumnIndexOrThrow(PROJECTION[4]))
-                val lastModified = cursor.getInt(cursor.getColumnIndexOrThrow(PROJECTION[5]))
+                val lastModified = cursor.getLong(cursor.getColumnIndexOrThrow(PROJECTION[5]))
                 val size = cursor.getLong(cursor.getColumnIndexOrThrow(PROJECTION[6]))
                 val image = AlbumEntity(
                     path, albumType,
@@ -178,7 +178,7 @@ class AlbumLoaderUtil(
                 // Folders are matched by directory name only, so same-named directories in
                 // different locations share one entry, which keeps the first path seen.
                 val folder = getLocalFolder(path, folders)
-                folder.albumList.add(image)
+                folder.getAlbumList().add(image)
                 folder.num++
                 check(image)
 
@@ -191,7 +191,7 @@ class AlbumLoaderUtil(
             if (latelyImages.isNotEmpty()) {
                 sortFolder(folders)
                 allMediaFolder.folderName = activity.getString(R.string.album_name_default)
-                allMediaFolder.albumList = latelyImages
+                allMediaFolder.setAlbumList(latelyImages)
                 // The combined folder is inserted after sorting so it always stays at index 0,
                 // whatever its count.
                 folders.add(0, allMediaFolder)
@@ -209,9 +209,9 @@ class AlbumLoaderUtil(
     private fun check(albumEntity: AlbumEntity) {
         // An entity is marked checked when any selected item has the same source path, which costs
         // one scan of the selection per row.
-        for (selectAlbum in AlbumSelectionConfig.getInstance().getSelectAlbumList()) {
-            if (albumEntity.getSourcePath() == selectAlbum.getSourcePath()) {
-                albumEntity.setCheck(true)
+        for (selectAlbum in AlbumSelectionConfig.getInstance().selectAlbumList) {
+            if (albumEntity.sourcePath == selectAlbum.sourcePath) {
+                albumEntity.isCheck = true
                 break
             }
         }

@@ -23,6 +23,7 @@ class AlbumPickMemoryUtil {
     /*是否是选择状态下预览*/
     var isSelectSource = false
 
+    @JvmName("getImageFolderList")
     fun getImageFolders(): List<AlbumFolderEntity> {
         return imageFolders
     }
@@ -42,7 +43,7 @@ class AlbumPickMemoryUtil {
             if (folderPath == imageFolder.folderPath) {
                 // This returns the folder's own list, not a copy; an unknown path gives a new
                 // empty list.
-                albumList = imageFolder.albumList
+                albumList = imageFolder.getAlbumList()
                 break
             }
         }
@@ -65,7 +66,10 @@ class AlbumPickMemoryUtil {
     }
 
     companion object {
+        @JvmField
         val instance: AlbumPickMemoryUtil = SingletonHolder.holder
+
+        fun getInstance() = instance
     }
 
 }

@@ -34,7 +34,10 @@ class VideoEditUtil @SuppressLint("CheckResult") constructor() {
      * time.
      */
     companion object {
+        @JvmField
         val instance: VideoEditUtil = SingletonHolder.holder
+
+        fun getInstance() = instance
     }
 
     private object SingletonHolder {
@@ -98,7 +101,7 @@ class VideoEditUtil @SuppressLint("CheckResult") constructor() {
      */
     private fun cutVideoOperate() {
         //文件夹
-        val parent = MediaConfig.getRecordVideoCache()
+        val parent = MediaConfig.recordVideoCache
         val filder = File(parent)
         if (!filder.exists()) {
             filder.mkdirs()
@@ -107,7 +110,7 @@ class VideoEditUtil @SuppressLint("CheckResult") constructor() {
         // startSection is 1-based and cutSection is in ms, so section 2 starts at 15000 ms. The
         // cut command takes whole seconds, giving 15 to 30 here.
         val clipPoint = cutSection * (startSection - 1)
-        val videoAddress = filder.absolutePath + "/" + TimeUtil.instance.getServerTime() + "_" + startSection + ".mp4"
+        val videoAddress = filder.absolutePath + "/" + TimeUtil.instance.serverTime + "_" + startSection + ".mp4"
 
         val cutCmd: Array<String>
         if (startSection < totalSection) {

@@ -12,7 +12,7 @@ import com.pelnono.base.model.GetUserInfo
 import com.pelnono.user.R
 
 class AvatarAdapter(context: Context) :
-    BaseNormalAdapter<GetUserInfo>(R.layout.item_avatar, mutableListOf<GetUserInfo>()) {
+    BaseNormalAdapter<GetUserInfo>(R.layout.item_avatar, arrayListOf<GetUserInfo>()) {
     /**
      * If avatar is null, toString passes the text "null" to loadAvatar rather than a null value.
      */

@@ -10,7 +10,7 @@ import com.pelnono.user.R
 import com.pelnono.user.model.entity.ChooseLanguageEntity
 
 class ChooseLanguageAdapter :
-        BaseNormalAdapter<ChooseLanguageEntity>(R.layout.item_choose_language_list, mutableListOf()) {
+        BaseNormalAdapter<ChooseLanguageEntity>(R.layout.item_choose_language_list, arrayListOf()) {
     override fun bindViewHolder(holder: ViewHolder, item: ChooseLanguageEntity, position: Int) {
         val tv_top = holder.getView<View>(R.id.tv_top) as AppCompatTextView
         tv_top.text = item.topTX

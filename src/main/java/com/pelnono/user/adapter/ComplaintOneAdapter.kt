@@ -8,7 +8,7 @@ import com.pelnono.base.adapter.ViewHolder
 import com.pelnono.user.R
 import com.pelnono.user.model.entity.DictionarieInfo
 
-class ComplaintOneAdapter : BaseNormalAdapter<DictionarieInfo>(R.layout.item_complaint, mutableListOf<DictionarieInfo>()) {
+class ComplaintOneAdapter : BaseNormalAdapter<DictionarieInfo>(R.layout.item_complaint, arrayListOf<DictionarieInfo>()) {
 
     /**
      * Only the entry's name is bound to the row.

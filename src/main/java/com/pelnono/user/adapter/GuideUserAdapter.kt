@@ -9,7 +9,7 @@ import com.pelnono.user.R
 import com.pelnono.user.db.table.UserRelationshipTable
 
 class GuideUserAdapter(context: Context) :
-    BaseNormalAdapter<UserRelationshipTable>(R.layout.item_avatar_and_name, mutableListOf<UserRelationshipTable>()) {
+    BaseNormalAdapter<UserRelationshipTable>(R.layout.item_avatar_and_name, arrayListOf<UserRelationshipTable>()) {
     /**
      * Nothing from item is bound here. Each bind only writes a log entry.
      */

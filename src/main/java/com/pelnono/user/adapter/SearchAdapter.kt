@@ -51,8 +51,8 @@ class SearchAdapter(context: Context, val type: Int) :
 
     init {
         this.addItemViewDelegate(object : ItemViewDelegate<SearchModel> {
-            override val itemViewLayoutId: Int
-                get() = R.layout.item_subcription_contact
+            override fun getItemViewLayoutId(): Int =
+                R.layout.item_subcription_contact
 
             override fun convert(holder: ViewHolder, t: SearchModel, position: Int) {
                 bindViewHolder(holder, t, position)
@@ -75,9 +75,9 @@ class SearchAdapter(context: Context, val type: Int) :
             // For type 1, name and avatar come from setUserUI by userId, so the name gets no
             // keyword highlight.
             if (type == 1) {
-                setUserUI(item.userId, this, nameTx)
+                item.userId.setUserUI(this, nameTx)
             } else {
-                loadAvatar(this, item.avatar)
+                loadAvatar(item.avatar)
                 nameTx.text = KeyWordUtils.matcherSearchTitle(
                     ContextCompat.getColor(holder.context, R.color.color_bg_4e7fff),
                     item.name,

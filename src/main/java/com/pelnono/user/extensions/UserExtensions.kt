@@ -17,8 +17,8 @@ import java.text.SimpleDateFormat
 fun Long.setUserUI(avatar: ImageView?, name: TextView?) {
     // Either view may be null and is then left untouched.
     UserCheckUtils.getInstance().getUser(this) { data ->
-        avatar?.let { avatar.loadAvatar(data.Avatar) }
-        name?.let { name.text = data.NickName }
+        avatar?.let { avatar.loadAvatar(data.avatar) }
+        name?.let { name.text = data.nickName }
     }
 
 }
@@ -28,8 +28,8 @@ fun Long.setUserUI(avatar: ImageView?, name: TextView?) {
  */
 fun Long.setUserUI(avatar: ImageView?, name: TextView?, defaultImg: Int) {
     UserCheckUtils.getInstance().getUser(this) { data ->
-        avatar?.let { avatar.loadAvatar(data.Avatar, defaultImg) }
-        name?.let { name.text = data.NickName }
+        avatar?.let { avatar.loadAvatar(data.avatar, defaultImg) }
+        name?.let { name.text = data.nickName }
     }
 }
 

@@ -83,7 +83,7 @@ override fun checkAccount(
  */
 override fun sendSmsCode(
 @Path("segment") segment: String, body: RequestBody
-): Observable<HttpResult<String?>> {
+): Observable<HttpResult<String>> {
     return delegate.sendSmsCode(segment, body)
 }
 
@@ -92,7 +92,7 @@ override fun sendSmsCode(
  */
 override fun verifySmsCode(
 @Path("segment") segment: String, body: RequestBody
-): Observable<HttpResult<Boolean?>> {
+): Observable<HttpResult<Boolean>> {
     return delegate.verifySmsCode(segment, body)
 }
 
@@ -112,7 +112,7 @@ override fun forgetSecurityPassword(
 override fun validationSecurityPassword(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String, body: RequestBody
-): Observable<HttpResult<String?>> {
+): Observable<HttpResult<String>> {
     return delegate.validationSecurityPassword(segment, authorization, body)
 }
 
@@ -122,7 +122,7 @@ override fun validationSecurityPassword(
 override fun accountCancellationAccount(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String, body: RequestBody
-): Observable<HttpResult<Boolean?>> {
+): Observable<HttpResult<Boolean>> {
     return delegate.accountCancellationAccount(segment, authorization, body)
 }
 
@@ -132,7 +132,7 @@ override fun accountCancellationAccount(
 override fun modifyTitle(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String, body: RequestBody
-): Observable<HttpResult<String?>> {
+): Observable<HttpResult<String>> {
     return delegate.modifyTitle(segment, authorization, body)
 }
 
@@ -142,7 +142,7 @@ override fun modifyTitle(
 override fun setSecurityPassword(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String, body: RequestBody
-): Observable<HttpResult<String?>> {
+): Observable<HttpResult<String>> {
     return delegate.setSecurityPassword(segment, authorization, body)
 }
 
@@ -152,7 +152,7 @@ override fun setSecurityPassword(
 override fun changeSecurityPassword(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String, body: RequestBody
-): Observable<HttpResult<String?>> {
+): Observable<HttpResult<String>> {
     return delegate.changeSecurityPassword(segment, authorization, body)
 }
 
@@ -162,7 +162,7 @@ override fun changeSecurityPassword(
 override fun modifyUserBusiness(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String, body: RequestBody
-): Observable<HttpResult<AddUserBusiness?>> {
+): Observable<HttpResult<AddUserBusiness>> {
     return delegate.modifyUserBusiness(segment, authorization, body)
 }
 
@@ -172,7 +172,7 @@ override fun modifyUserBusiness(
 override fun modifyUserEducation(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String, body: RequestBody
-): Observable<HttpResult<UserEducationsEntity?>> {
+): Observable<HttpResult<UserEducationsEntity>> {
     return delegate.modifyUserEducation(segment, authorization, body)
 }
 
@@ -182,7 +182,7 @@ override fun modifyUserEducation(
 override fun modifyUserEmail(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String, body: RequestBody
-): Observable<HttpResult<Boolean?>> {
+): Observable<HttpResult<Boolean>> {
     return delegate.modifyUserEmail(segment, authorization, body)
 }
 
@@ -201,7 +201,7 @@ override fun login(
 override fun loginout(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String
-): Observable<HttpResult<Boolean?>> {
+): Observable<HttpResult<Boolean>> {
     return delegate.loginout(segment, authorization)
 }
 
@@ -211,7 +211,7 @@ override fun loginout(
 override fun getAuthorization(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String
-): Observable<HttpResult<ArrayList<UserAuthEntity>?>> {
+): Observable<HttpResult<ArrayList<UserAuthEntity>>> {
     return delegate.getAuthorization(segment, authorization)
 }
 /**
@@ -221,7 +221,7 @@ override fun addAuthorization(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String,
 body: RequestBody
-): Observable<HttpResult<UserAuthEntity?>> {
+): Observable<HttpResult<UserAuthEntity>> {
     return delegate.addAuthorization(segment, authorization, body)
 }
 /**
@@ -231,7 +231,7 @@ override fun identVerification(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String,
 body: RequestBody
-): Observable<HttpResult<String?>> {
+): Observable<HttpResult<String>> {
     return delegate.identVerification(segment, authorization, body)
 }
 
@@ -241,7 +241,7 @@ body: RequestBody
 override fun getAccountAuthorization(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String
-): Observable<HttpResult<List<GetAccountAuthorizationEntity>?>> {
+): Observable<HttpResult<MutableList<GetAccountAuthorizationEntity>>> {
     return delegate.getAccountAuthorization(segment, authorization)
 }
 /**
@@ -251,7 +251,7 @@ override fun delAccountAuthorization(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String,
 body: RequestBody
-): Observable<HttpResult<String?>> {
+): Observable<HttpResult<String>> {
     return delegate.delAccountAuthorization(segment, authorization, body)
 }
 /**
@@ -273,7 +273,7 @@ override fun addUserAddress(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String,
 body: RequestBody
-): Observable<HttpResult<UserAddresss?>> {
+): Observable<HttpResult<UserAddresss>> {
     return delegate.addUserAddress(segment, authorization, body)
 }
 
@@ -295,7 +295,7 @@ override fun addUserBusiness(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String,
 body: RequestBody
-): Observable<HttpResult<AddUserBusiness?>> {
+): Observable<HttpResult<AddUserBusiness>> {
     return delegate.addUserBusiness(segment, authorization, body)
 }
 /**
@@ -305,7 +305,7 @@ override fun addUserEducation(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String,
 body: RequestBody
-): Observable<HttpResult<UserEducationsEntity?>> {
+): Observable<HttpResult<UserEducationsEntity>> {
     return delegate.addUserEducation(segment, authorization, body)
 }
 
@@ -377,7 +377,7 @@ override fun deleteUserBusiness(
 override fun getDeviceList(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String
-): Observable<HttpResult<ArrayList<DeviceInfo>?>> {
+): Observable<HttpResult<ArrayList<DeviceInfo>>> {
     return delegate.getDeviceList(segment, authorization)
 }
 
@@ -388,7 +388,7 @@ override fun updateUser(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String,
 body: RequestBody
-): Observable<HttpResult<Boolean?>> {
+): Observable<HttpResult<Boolean>> {
     return delegate.updateUser(segment, authorization, body)
 }
 
@@ -399,7 +399,7 @@ override fun deleteDeviceById(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String,
 @Path("id") id: Long
-): Observable<HttpResult<Boolean?>> {
+): Observable<HttpResult<Boolean>> {
     return delegate.deleteDeviceById(segment, authorization, id)
 }
 
@@ -408,7 +408,7 @@ override fun deleteDeviceById(
  */
 override fun getUserWholeInfo(
 @Path("segment") segment: String,
-@Header("Authorization") authorization: String?
+@Header("Authorization") authorization: String
 ): Observable<HttpResult<GetUserInfoEntity>> {
     // Authorization may be null here and is passed through unchanged. What the request does
     // without it is decided by the Service declaration.
@@ -421,7 +421,7 @@ override fun updateVirtualUser(
 @Path("segment") segment: String,
 @Header("Authorization") authorization: String,
 body: RequestBody
-): Observable<HttpResult<String?>> {
+): Observable<HttpResult<String>> {
     return delegate.updateVirtualUser(segment, authorization, body)
 }
 /**
@@ -509,7 +509,7 @@ override fun getUserByMobiles(
  */
 override fun addQrCodeById(
     @Path("segment") segment: String,
-    @Header("Authorization") authorization: String?, @Path("id") id: Long
+    @Header("Authorization") authorization: String, @Path("id") id: Long
 ): Observable<HttpResult<String>> {
     // Authorization is nullable here, unlike most calls that take an id, and is forwarded as it
     // is.
@@ -544,8 +544,8 @@ override fun changeHgNumber(
  */
 override fun getUserInfoByQrCode(
     @Path("segment") segment: String,
-    @Header("Authorization") authorization: String?,
-    body: RequestBody?
+    @Header("Authorization") authorization: String,
+    body: RequestBody
 ): Observable<HttpResult<GetUserInfo>> {
     // Both authorization and body may be null. Retrofit rejects a null value for a parameter it
     // treats as the request body, so callers passing null depend on how Service declares it.
@@ -557,7 +557,7 @@ override fun getUserInfoByQrCode(
  */
 override fun getUserVisitCard(
     @Path("segment") segment: String,
-    @Header("Authorization") authorization: String?, @Body body: RequestBody?, @Path("userId") userId: Long
+    @Header("Authorization") authorization: String, @Body body: RequestBody, @Path("userId") userId: Long
 ): Observable<HttpResult<GetUserVisitCardNew>> {
     // Carries a body as well as a userId path value. The order is segment, authorization, body,
     // userId, and it must match Service exactly.
@@ -569,8 +569,8 @@ override fun getUserVisitCard(
  */
 override fun inviteUser(
     @Path("segment") segment: String,
-    @Header("Authorization") authorization: String?,
-    body: RequestBody?
+    @Header("Authorization") authorization: String,
+    body: RequestBody
 ): Observable<HttpResult<Long>> {
     return delegate.inviteUser(segment, authorization, body)
 }
@@ -587,7 +587,7 @@ override fun getUserRelationship(@Header("Authorization") authorization: String)
 /**
  * 添加用户之间的好友关系
  */
-override fun addUserRelationship(@Header("Authorization") authorization: String?, body: RequestBody?
+override fun addUserRelationship(@Header("Authorization") authorization: String, body: RequestBody
 ): Observable<HttpResult<Boolean>> {
     return delegate.addUserRelationship(authorization, body
     )
@@ -598,7 +598,7 @@ override fun addUserRelationship(@Header("Authorization") authorization: String?
  * 删除用户之间的好友关系
  */
 override fun deleteUserRelationship(
-    @Header("Authorization") authorization: String?, @Path("userId") userId: Long
+    @Header("Authorization") authorization: String, @Path("userId") userId: Long
 ): Observable<HttpResult<Any>> {
     // The payload type is Any, so the result carries no typed data and callers can only rely on
     // the HttpResult wrapper itself.
@@ -608,7 +608,7 @@ override fun deleteUserRelationship(
 /**
  * 获取字典主键字典
  */
-override fun getDictionaries(): Observable<HttpResult<ArrayList<DictionarieInfo>?>> {
+override fun getDictionaries(): Observable<HttpResult<ArrayList<DictionarieInfo>>> {
     // The only call with no arguments at all, so it sends no Authorization header from this layer.
     return delegate.getDictionaries()
 }
@@ -657,15 +657,15 @@ override fun addComplaint(
  */
 override fun getUserByIds(
     @Path("segment") segment: String,
-    @Header("Authorization") authorization: String, @Body body: RequestBody?
-): Observable<HttpResult<ArrayList<User>?>> {
+    @Header("Authorization") authorization: String, @Body body: RequestBody
+): Observable<HttpResult<ArrayList<User>>> {
     return delegate.getUserByIds(segment, authorization, body)
 }
 /**
  * Sends no authorization and no segment, so version checks can run before login. The body may be
  * null.
  */
-override fun getLastVersion(body: RequestBody?): Observable<HttpResult<VersionInfo>> {
+override fun getLastVersion(body: RequestBody): Observable<HttpResult<VersionInfo>> {
     return delegate.getLastVersion(body)
 }
 
@@ -673,7 +673,7 @@ override fun sendEmailCode(
     @Path("segment") segment: String,
     @Header("Authorization") authorization: String,
     body: RequestBody
-): Observable<HttpResult<String?>> {
+): Observable<HttpResult<String>> {
     return delegate.sendEmailCode(segment, authorization, body)
 }
 

@@ -47,7 +47,7 @@ class AboutActivity : BaseActivity() {
         viewModel = ViewModelProviders.of(this).get(AboutViewModel::class.java)
         // Both a null result and a code not above the installed one show the hint. With installed
         // code 12, a server code of 12 shows the hint and 13 takes the other branch.
-        viewModel.getLastVersionEntity().observe(this, Observer {
+        viewModel.lastVersionEntity.observe(this, Observer {
             if (null == it) {
                 ToastUtils.success(R.string.no_new_version_hint)
             } else {

@@ -38,7 +38,7 @@ class AccountAuthorizationActivity : BaseActivity() {
         viewModel.getAccountAuthorization()
         observerViewModel()
         // The GouDrive row is visible only on platform type 1.
-        cell_hugou_goudrive.visibleOrGone(PlatFormManager.getCurPlatFormType()==1)
+        cell_hugou_goudrive.visibleOrGone(PlatFormManager.curPlatFormType==1)
 
         // The callback acts only when already bound. Otherwise gouDriveAuth stays null, so a tap
         // starts binding.
@@ -70,7 +70,7 @@ class AccountAuthorizationActivity : BaseActivity() {
         setViews(singleClickListener, slv_register_content, cell_hugou_goudrive)
         // Binding results come back here. Only a "Goudrive" result updates the cached entity and
         // the row.
-        BindAuthUtils.getInstance().setOnResponse {value ->
+        BindAuthUtils.getInstance().onResponse = {value ->
             KLog.e("sgl", "addUserAuth=======")
             if (value.platform == "Goudrive") {
                 gouDriveAuth = value
@@ -123,7 +123,7 @@ class AccountAuthorizationActivity : BaseActivity() {
         // Type 0 is the same account type that observerViewModel treats as the Apple binding.
         param.type = 0
         viewModel.delAccountAuthorization(param)
-        viewModel.getDelAccountAuthorizationEntity().observe(this, Observer {
+        viewModel.delAccountAuthorizationEntity.observe(this, Observer {
             setIosValue(getString(R.string.no_bind))
         })
 
@@ -141,7 +141,7 @@ class AccountAuthorizationActivity : BaseActivity() {
             }
         })
         // Clearing the cached entity makes the next tap start binding again instead of unbinding.
-        viewModel.getDelAuthorizationViewModel().observe(this, Observer {
+        viewModel.delAuthorizationViewModel.observe(this, Observer {
             cell_hugou_goudrive.setStyleText(getString(R.string.no_bind))
             gouDriveAuth = null
         })

@@ -57,7 +57,7 @@ class AcctCancAgreementActivity : BaseActivity() {
         userId = if (userId == 0L) App.getInstance().getGetUserInfo().id else userId
 
         viewModel = ViewModelProviders.of(this).get(AcctCancAgreementViewModel::class.java)
-        viewModel.getCancAccountEntity().observe(this, Observer {
+        viewModel.cancAccountEntity.observe(this, Observer {
             // Only cancelling the logged-in account ends the session. Any other id is just logged
             // and the user stays signed in.
             if (userId == App.getInstance().getGetUserInfo().id) {
@@ -107,7 +107,7 @@ class AcctCancAgreementActivity : BaseActivity() {
                 findViewById<View>(R.id.layout_agreement).findViewById<TextView>(R.id.tv_protocol_link) -> { //协议-跳转网页
                     // The agreement page needs a connection, so when offline it shows an error
                     // toast and does not open the page.
-                    if (!isNetworkAvailable(this@AcctCancAgreementActivity)) {
+                    if (!this@AcctCancAgreementActivity.isNetworkAvailable()) {
                         ToastUtils.error(R.string.error_net_hint)
                         return
                     }

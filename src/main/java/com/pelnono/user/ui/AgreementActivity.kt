@@ -1,5 +1,7 @@
 package com.pelnono.user.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -23,11 +25,12 @@ import com.pelnono.user.R
 /**
  *  用户协议
  */
+@Route(path = "/user/AgreementActivity")
 open class AgreementActivity : BaseActivity() {
 
     /**
-     * Set in getIntentData from the CODE extra. The companion's startActivity always puts a
-     * non-null code.
+     * Set in getIntentData from the CODE extra; empty when the screen is opened by its route
+     * (Router.startAgreement), which sends no code.
      */
     protected lateinit var smsCode: String
     /**
@@ -41,12 +44,12 @@ open class AgreementActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContext(this)
+        context = this
     }
 
     override fun getIntentData() {
         super.getIntentData()
-        smsCode = intent.getStringExtra(CODE)
+        smsCode = intent.getStringExtra(CODE) ?: ""
         hgNum = intent.getStringExtra(HUGOU)
     }
 

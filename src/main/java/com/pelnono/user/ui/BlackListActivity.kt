@@ -173,10 +173,10 @@ class BlackListActivity : BaseActivity() {
                 table.roleType = 7
                 table.type = 7
                 thread {
-                    UserRelationDb.instance().userRelation().insert(arrayOf(table))
+                    UserRelationDb.instance().userRelation().insert(table)
                 }
                 adapter.list.add(table)
-                adapter.notifyItemInserted(adapter.list.size)
+                adapter.notifyItemInserted(adapter.list.size - 1)
             }, {
                 ToastUtils.error(it)
             }, true)

@@ -122,7 +122,7 @@ class CancellationGuideActivity : BaseActivity() {
         // An empty list gives size 0, and the adapter is then left untouched.
         if (size <= 0) return
         runOnUiThread {
-            adapter.data = ArrayList(userRelationshipTables)
+            adapter.setData(ArrayList(userRelationshipTables))
             adapter.notifyDataSetChanged()
         }
     }

@@ -1,5 +1,7 @@
 package com.pelnono.user.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -27,6 +29,7 @@ import com.pelnono.user.utils.pinyin.PinYinCityComparator
 import com.pelnono.user.viewmodel.CheckUserViewModel
 import kotlinx.android.synthetic.main.activity_register.*
 
+@Route(path = "/user/CheckUserActivity")
 class CheckUserActivity : BaseLoginActivity(), TextWatcher {
     override fun getLayoutId(): Int = R.layout.activity_register
 

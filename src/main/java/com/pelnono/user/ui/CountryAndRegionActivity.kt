@@ -109,9 +109,9 @@ class CountryAndRegionActivity : BaseActivity(), TextWatcher{
 
             val threeSize = threeCityList.size
             for (i in 0 until threeSize) {
-                val name: String = threeCityList[i].getPickerViewText()
-                val code: String = threeCityList[i].getCode()
-                val cityList: List<StateModel> = threeCityList[i].getCityList()
+                val name: String = threeCityList[i].getPickerViewText() ?: ""
+                val code: String = threeCityList[i].code ?: ""
+                val cityList: List<StateModel> = threeCityList[i].cityList ?: listOf()
                 val pinyin: String = HanziToPinyin.getInstance().getPinYin(name)
                 // 拼音为空的条目不加入列表
                 if (pinyin.isNotEmpty()) {

@@ -61,7 +61,7 @@ class DeviceManageListActivity : BaseListActivity<DeviceInfo, DeviceManagerViewM
         // Change animations are off so that changeItem() redraws the edited row in place instead
         // of cross-fading between an old and a new copy of it.
         defaultItemAnimator.supportsChangeAnimations = false
-        adapter.setListener(this@DeviceManageListActivity)
+        adapter.listener = this@DeviceManageListActivity
 
     }
 
@@ -96,7 +96,7 @@ class DeviceManageListActivity : BaseListActivity<DeviceInfo, DeviceManagerViewM
         val dialog = PopBottomActionDialog(this,
                 deviceInfo.title,
                 actionList,
-                object : CommonForDataCallBack<Int>() {
+                object : CommonForDataCallBack<Int> {
                     override fun callBack(value: Int) {
                         // These values are the type codes given to each BottomActionItemModel.
                         if (value == TYPE_ONE) {
@@ -118,7 +118,7 @@ class DeviceManageListActivity : BaseListActivity<DeviceInfo, DeviceManagerViewM
                 getString(R.string.pop_title_normal),
                 getString(R.string.del_device_tip, deviceInfo.title),
                 getString(R.string.sure_del),
-                object : CommonCallBack() {
+                object : CommonCallBack {
                     override fun callBack() {
                         viewModel.deleteDeviceById(deviceInfo.id)
                     }

@@ -80,7 +80,7 @@ open class FeedBackActivity : BaseActivity() {
         super.initView()
         setHeadTitle(getString(R.string.feedback_nav_title))
         setWordLength(0)
-        val manager = GridLayoutManager(getContext(), 5)
+        val manager = GridLayoutManager(context, 5)
         findViewById<RecyclerView>(R.id.rv_feedImages).setLayoutManager(manager)
         findViewById<RecyclerView>(R.id.rv_feedImages).addItemDecoration(SpacesItemDecoration(dp2px(5)))
 
@@ -106,7 +106,7 @@ open class FeedBackActivity : BaseActivity() {
    fun selectPic(){
 
         // 最多还能再选的张数
-        AlbumSelector.create(getContext() as Activity)
+        AlbumSelector.create(context as Activity)
             .openAlbum()
             .setCanGif(true)
             .setCompresss(false)
@@ -174,7 +174,7 @@ open class FeedBackActivity : BaseActivity() {
 
                 //先上传图片/视频
                 fileNameEntity?.let{
-                    UploadFileManager.getInstance().checkUploadFile(it, object : CommonCallback<UploadFileEntity>() {
+                    UploadFileManager.getInstance().checkUploadFile(it, object : CommonCallback<UploadFileEntity> {
 
                         override fun onSuccess(result: UploadFileEntity, method: String?) {
                             // Only uploads that return an id are counted, and feedback is sent

@@ -71,7 +71,7 @@ class PersonalBirthDayActivity : BaseActivity() {
         super.initValue()
         // Starting from server time gives a default, so with no birthday the text and picker show
         // today. The !! throws if TimeUtil has no instance or no server time.
-        calendar.timeInMillis = TimeUtil.instance?.getServerTime()!!
+        calendar.timeInMillis = TimeUtil.instance?.serverTime!!
         setBirthDayText(calendar)
         if (strDate != 0L) {
             val dealDateFormat = TimeUtil.instance!!.dealDateFormatNormal(strDate)
@@ -106,7 +106,7 @@ class PersonalBirthDayActivity : BaseActivity() {
         val cur = Calendar.getInstance().apply {
             this.set(year, (month - 1), day, 0, 0, 0)
         }.timeInMillis
-        val serverTime = TimeUtil.instance?.getServerTime()!!
+        val serverTime = TimeUtil.instance?.serverTime!!
         Log.e("dou", "cur==" + cur)
         Log.d("dou", "serverTime=" + serverTime)
         if (cur > serverTime) return

@@ -51,7 +51,7 @@ class PersonalCityActivity : PersonalCountryBaseActivity() {
     var countryCode: String? = null
 
     override fun initView() {
-        setLevel(3)
+        level = 3
         showSelect("$country $provinceName ")
         // Without both codes the districts cannot be found, so no list is loaded.
         if (countryCode != null && code != null)

@@ -31,7 +31,7 @@ class PersonalCountryActivity : PersonalCountryBaseActivity() {
     }
 
     override fun initView() {
-        setLevel(1)
+        level = 1
         getCity()
         super.initView()
         initAmap()
@@ -134,7 +134,7 @@ class PersonalCountryActivity : PersonalCountryBaseActivity() {
      * fields as they are.
      */
     fun setCountry(country: String?, countryState: String?, suoShuCity: String?) {
-        country?.let { PersonalCountryBaseActivity.setOldCountry(it) }
+        country?.let { PersonalCountryBaseActivity.oldCountry = it }
         country?.let { this.country = it }
         countryState?.let { provinceName = it }
         suoShuCity?.let { cityName = it }

@@ -124,7 +124,7 @@ open class PersonalCountryBaseActivity : BaseActivity(){
                 // Only the first character is used; a null or empty touch string throws here.
                 val mClass = s!![0]
                 val cls = mClass
-                val position = mCityAdapter.getPositionForSelection(cls)
+                val position = mCityAdapter.getPositionForSelection(cls.code)
                 linearLayoutManager.scrollToPositionWithOffset(position, 0)
             }
         })

@@ -91,8 +91,8 @@ class PersonalProvinceActivity : PersonalCountryBaseActivity() {
             val dataList =
                 xmlCityHandler.dataList                            //获取解析结果
             for (i in dataList.indices) {
-                if (getCode == dataList[i].getCode()) {
-                    val cityList = dataList[i].getCityList()
+                if (getCode == dataList[i].code) {
+                    val cityList = dataList[i].cityList
                     if (cityList != null)
                         for (j in cityList.indices) {
                             val name = cityList[j]?.getName()

@@ -1,5 +1,7 @@
 package com.pelnono.user.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -20,6 +22,7 @@ import com.pelnono.user.utils.DesUtils
 /**
  * 描述：个人信息的二维码展示
  */
+@Route(path = "/app/PersonQrCode")
 open class
 PersonalQrCodeActivity : BaseQrCodeActivity(){
 

@@ -29,7 +29,7 @@ class PersonalSetActivity : BaseActivity() {
     override fun initView() {
         super.initView()
         setHeadTitle(getString(R.string.personal_set))
-        setSubTitle(getPreTitle())
+        setSubTitle(preTitle)
     }
 
     override fun initValue() {

@@ -37,7 +37,7 @@ class PersonalVirtualAvatarActivity : BaseVirtualAvatarActivity() {
             param.avatar = avatarPath
             param.enableBlur = userInfo!!.enableBlur
             viewModel.updateVirtualUser(param)
-            viewModel.getVirtualUserEntity().observe(this, Observer {
+            viewModel.virtualUserEntity.observe(this, Observer {
                 KLog.json("setAvatar(avatarPath, false)")
                 // The cached user info is changed and saved under "userinfo" only after the view
                 // model emits, not when the request is sent.

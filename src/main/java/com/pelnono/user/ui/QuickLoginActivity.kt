@@ -1,5 +1,7 @@
 package com.pelnono.user.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.os.Build
 import android.util.TypedValue
 import android.widget.Button
@@ -25,6 +27,7 @@ import org.json.JSONException
  * Runs initSDK before displayLogin because initCustomView and loginAuth use mAuthnHelper, and
  * initListener before loginAuth so mListener is set when passed to the SDK.
  */
+@Route(path = "/user/QuickLoginActivity")
 class QuickLoginActivity : BaseLoginActivity() {
     private val CMCC_SDK_REQUEST_LOGIN_AUTH_CODE = 3333
     private val CMCC_SDK_REQUEST_LOGIN_AUTH_RESULTCODE = "resultCode"
@@ -81,7 +84,7 @@ class QuickLoginActivity : BaseLoginActivity() {
     }
 
     private fun toCheckUserActivity(data: String?) {
-        CheckUserActivity.startActivity(context, data)
+        CheckUserActivity.startActivity(context, data ?: "")
         finish()
     }
 

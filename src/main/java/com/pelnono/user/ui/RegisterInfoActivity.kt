@@ -133,7 +133,7 @@ open class RegisterInfoActivity : BaseActivity(), TextWatcher {
             // The key is stored with the "Bearer " prefix already applied.
             App.instance.getUserInfo.key = "Bearer ${it.key}"
             App.instance.getUserInfo.nickName = it.nickname
-            App.instance.getUserInfo.hgNumber = it.hgNumber // 赋值数字狗狗号
+            App.instance.getUserInfo.hgNumber = it.HgNumber // 赋值数字狗狗号
             // The user info is persisted only after every field above is assigned, and needInit is
             // written before the main screen restarts.
             App.instance.mmkv.encode("userinfo", App.instance.getUserInfo)
@@ -146,7 +146,7 @@ open class RegisterInfoActivity : BaseActivity(), TextWatcher {
      * 选择头像
      */
     private fun selectAvatar() {
-        AlbumSelector.create(getContext() as Activity).openAlbum().setCanGif(true).setCompresss(false).setMaxCount(1).start()
+        AlbumSelector.create(context as Activity).openAlbum().setCanGif(true).setCompresss(false).setMaxCount(1).start()
     }
 
     /**
@@ -211,15 +211,15 @@ open class RegisterInfoActivity : BaseActivity(), TextWatcher {
         }
         val fileEntity = FileForSystemUtils.instance.getFileEntity(avatarPath)
         if (fileEntity != null) {
-            UploadFileManager.instance.startUploadTask(fileEntity, object : CommonCallback<UploadFileEntity>() {
-                override fun onSuccess(result: UploadFileEntity, method: String) {
+            UploadFileManager.instance.startUploadTask(fileEntity, object : CommonCallback<UploadFileEntity> {
+                override fun onSuccess(result: UploadFileEntity, method: String?) {
                     dismissDialog()
                     // The avatar URL is the media host plus the uploaded file id, and it is what
                     // register() sends.
                     setAvatar(Config.skyDriveMediaIp + result.id)
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     ToastUtils.error(error)
                     dismissDialog()
                 }

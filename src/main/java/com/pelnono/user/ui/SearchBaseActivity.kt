@@ -50,8 +50,8 @@ open class SearchBaseActivity : BaseActivity() {
     val selectList = ArrayList<ContactEntity>()
 
 
-    override val layoutId: Int
-        get() = R.layout.activity_search
+    override fun getLayoutId(): Int =
+        R.layout.activity_search
 
     companion object {
         // type :0  点击之后直接跳转用户资料
@@ -111,7 +111,7 @@ open class SearchBaseActivity : BaseActivity() {
                     when {
                         t.add -> {//选择
                             val entity = ContactEntity(t.userId)
-                            entity.check = true
+                            entity.isCheck = true
                             selectList.add(entity)
                         }
                         else -> {//取消选择
@@ -145,7 +145,7 @@ open class SearchBaseActivity : BaseActivity() {
                         // A userId of -1 marks a contact without an account, so the phone number
                         // is kept as the invite code.
                         if(id == -1L) inviteCode = t.mobile
-                        entity.check = true
+                        entity.isCheck = true
                     }
                     // 清空 存入
                     selectList.apply {
@@ -284,7 +284,7 @@ open class SearchBaseActivity : BaseActivity() {
                     setResult(Activity.RESULT_OK,intent)
                     finish()
                 }else{
-                    viewModel.searchFriend(adapter.getSearchContent().toString())
+                    viewModel.searchFriend(adapter.searchContent.toString())
                 }
             }
         }.setViews(search_click,findViewById(R.id.action_done))

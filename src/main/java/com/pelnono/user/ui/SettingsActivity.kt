@@ -1,5 +1,7 @@
 package com.pelnono.user.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.view.View
 import android.widget.AdapterView
 import android.widget.AdapterView.OnItemSelectedListener
@@ -29,6 +31,7 @@ import kotlinx.android.synthetic.main.activity_settings.*
 
 import java.io.File
 
+@Route(path = "/user/SettingsActivity")
 class SettingsActivity : BaseActivity(), OnItemSelectedListener {
 
     /**
@@ -49,7 +52,7 @@ class SettingsActivity : BaseActivity(), OnItemSelectedListener {
 
         // Platform type 4 hides general settings, cache size and blacklist.
         visibleOrGone(
-            PlatFormManager.getCurPlatFormType() != 4,
+            PlatFormManager.curPlatFormType != 4,
             ll_general_settings,
             file_size,
             id_black

@@ -1,5 +1,7 @@
 package com.pelnono.user.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -26,6 +28,7 @@ import com.pelnono.user.viewmodel.UserDetailViewModel
 import kotlinx.android.synthetic.main.activity_detial_user.*
 import org.greenrobot.eventbus.EventBus
 
+@Route(path = "/app/SearchItemClick")
 class UserDetailActivity : BaseActivity() {
 
     private var userId: Long = 0L

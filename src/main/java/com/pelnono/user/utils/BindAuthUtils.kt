@@ -31,7 +31,9 @@ class BindAuthUtils {
     }
 
     companion object {
+        @get:JvmName("instanceHolder")
         val instance = Singleton.holder
+        fun getInstance() = instance
     }
 
     private var authList: ArrayList<UserAuthEntity> = arrayListOf()

@@ -25,7 +25,8 @@ class DesUtils {
 
     companion object {
         val instance: DesUtils
-            get() = Singleton.holder
+            @JvmName("instanceHolder") get() = Singleton.holder
+        fun getInstance() = instance
 
         const val DES_KEY = "CHANGEME"
     }

@@ -26,7 +26,9 @@ class UserCheckUtils {
     }
 
     companion object {
+        @get:JvmName("instanceHolder")
         val instance = Singleton.holder
+        fun getInstance() = instance
     }
 
     /**

@@ -12,9 +12,9 @@ import com.pelnono.user.repository.UserApi
 class FeedBackListViewModel : BaseListViewModel<FeedBackInfoEntity>() {
     val pageBean = PageBean(pageSize())
     override fun loadData(page: Int, onResponse: (ArrayList<FeedBackInfoEntity>?) -> Unit) {
-        // The page is written to pageNum on the shared pageBean, which is then turned into the
+        // The page is written to pageNumber on the shared pageBean, which is then turned into the
         // request body.
-        pageBean.pageNum = page
+        pageBean.pageNumber = page
         val disposable = UserApi.getFeedback(App.instance.getUserInfo.key, pageBean.getBody())
             .io_main()//操作在主线程，网络请求在子线程
             .subscribeBy(

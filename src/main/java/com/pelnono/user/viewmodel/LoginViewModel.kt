@@ -131,12 +131,12 @@ class LoginViewModel : BaseViewModel() {
         loginType: Int,
         deviceInfo: DeviceInfo?
     ) {
-        // Fixed values for platform, equipmentCode and equipmentType are sent with every login
-        // made through this overload.
+        // Fixed values for the client id, client secret and application code are sent with every
+        // login made through this overload.
         val param = UserLoginParam(
-            account, accountType, value = value, platform = "app",
-            equipmentCode = "02dZd85HSZtZ/uhXpUBue1KrKctxCZUuCzPf/TeLUyc=",
-            equipmentType = 0, loginType = loginType, deviceInfo = deviceInfo
+            account, accountType, value = value, clientId = "app",
+            clientSecret = "02dZd85HSZtZ/uhXpUBue1KrKctxCZUuCzPf/TeLUyc=",
+            applicationCode = 0, type = loginType, deviceInfo = deviceInfo
         )
         // Success posts the body even if null, then fires LoginSuccessEvent. Failure posts an
         // empty UserLoginEntity, never null.
@@ -156,7 +156,7 @@ class LoginViewModel : BaseViewModel() {
         // On success, local account data is cleared before the kick-out event and the activity
         // wipe. After that, navigation goes to the given route, or to the user check when the
         // route is empty.
-        UserApi.loginout(accountSegment, key = App.instance.getUserInfo.key).io_main()
+        UserApi.loginout(accountSegment, authorization = App.instance.getUserInfo.key).io_main()
             .subscribeBy(success = {
                 //清除本地用户数据记录
                 App.instance.exitAccount()
@@ -182,7 +182,7 @@ class LoginViewModel : BaseViewModel() {
     fun changeSecurityPassword(oldPsw: String, newPsw: String) {
         // Failure only shows a toast. modifySecurityPswResult is left unchanged.
         UserApi.changeSecurityPassword(
-            accountSegment, key = App.instance.getUserInfo.key,
+            accountSegment, authorization = App.instance.getUserInfo.key,
             body = ModifySecurityPswParam(oldPsw, newPsw).getBody()
         ).io_main().subscribeBy(success = {
             modifySecurityPswResult.value = it
@@ -194,7 +194,7 @@ class LoginViewModel : BaseViewModel() {
      */
     fun setSecurityPassword(password: String) {
         UserApi.setSecurityPassword(
-            accountSegment, key = App.instance.getUserInfo.key,
+            accountSegment, authorization = App.instance.getUserInfo.key,
             body = ValidationSecurityPswParam(password).getBody()
         ).io_main().subscribeBy(success = {
             setSecurityPswResult.value = it
@@ -207,7 +207,7 @@ class LoginViewModel : BaseViewModel() {
     fun forgetSecurityPassword(password: String, code: String) {
         // A null success body is ignored, so observers get no update.
         UserApi.forgetSecurityPassword(
-            accountSegment, key = App.instance.getUserInfo.key,
+            accountSegment, authorization = App.instance.getUserInfo.key,
             body = ForgotSecurityPswParam(password, code).getBody()
         ).io_main().subscribeBy(success = {
             if (it != null) {

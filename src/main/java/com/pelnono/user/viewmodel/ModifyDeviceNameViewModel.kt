@@ -26,7 +26,7 @@ class ModifyDeviceNameViewModel : BaseViewModel() {
     fun modifyTitle(param: ModifyDeviceNameParam) {
         UserApi.modifyTitle(
             accountSegment,
-            key = App.instance.getUserInfo.key, body = param.getBody()
+            authorization = App.instance.getUserInfo.key, body = param.getBody()
         ).io_main().subscribeBy(success = {
             modifyTitleEntity.value = it
         }, failure = {

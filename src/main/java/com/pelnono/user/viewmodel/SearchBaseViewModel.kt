@@ -53,7 +53,7 @@ open class SearchBaseViewModel : BaseViewModel() {
             allRelationships.forEach {
                 //表中已存在此用户,直接赋值
                 val searchModel = SearchModel()
-                searchModel.isExist = true
+                searchModel.exist = true
                 searchModel.type = 2
                 searchModel.nickName = it.nickName
                 searchModel.name = it.nickName
@@ -91,7 +91,7 @@ open class SearchBaseViewModel : BaseViewModel() {
         }
 
 
-        val service: Observable<java.util.ArrayList<AddressBooksAccount>> =
+        val service =
             UserApi.getUserByMobiles(segment, App.instance.getUserInfo.key, param.getBody())
 
         add(service.io_main().subscribeBy(
@@ -130,7 +130,7 @@ open class SearchBaseViewModel : BaseViewModel() {
         it!!.forEach { account ->
             val searchModel = SearchModel()
             //是否是本APP用户
-            searchModel.isExist = account.isExist
+            searchModel.exist = account.isExist
             searchModel.type = 2
             searchModel.mobile = account.mobile
             searchModel.nickName = account.name
@@ -262,8 +262,8 @@ open class SearchBaseViewModel : BaseViewModel() {
         val searchModel = SearchModel()
         searchModel.userId = u.id
         searchModel.nameCode = searchNameCode1
-        searchModel.isExist = true
-        searchModel.isFriend = b
+        searchModel.exist = true
+        searchModel.friend = b
         // Name and avatar come from the callback. The model is added whether or not it sets them.
         UserCheckUtils.instance.getUser(u.id, {
             searchModel.name = it.nickName
@@ -275,7 +275,7 @@ open class SearchBaseViewModel : BaseViewModel() {
     @SuppressLint("CheckResult")
     fun searchFriend(key: String) {
         val list = arrayListOf<SearchModel>()
-        val service: Observable<GetUserByKey> =
+        val service =
             UserApi.getUserByKey(segment, App.instance.getUserInfo.key, key)
         add(
             service.io_main().subscribeBy(
@@ -288,7 +288,7 @@ open class SearchBaseViewModel : BaseViewModel() {
                         searchModel.name = userInfo.nickName!!
                         searchModel.nickName = userInfo.nickName!!
                         searchModel.avatar = userInfo.avatar!!
-                        searchModel.isExist = true
+                        searchModel.exist = true
                         searchModel.type = 2
                         searchModel.nameCode = searchNameCode1
 

@@ -21,7 +21,7 @@ class SearchFriendViewModel : SearchBaseViewModel() {
         it?.let { list ->
             list.forEach { ab ->
                 val sm = SearchModel()
-                sm.isExist = ab.isExist
+                sm.exist = ab.isExist
                 sm.type = 2
                 sm.mobile = ab.mobile
                 // This is the contact's name by default. It is replaced by the user's nickname
@@ -38,7 +38,7 @@ class SearchFriendViewModel : SearchBaseViewModel() {
                     sm.nickName = ab.userInfo!!.nickName!!
                     sm.name = ab.userInfo!!.nickName!!
                     sm.nameCode = searchNameCode1
-                    sm.isAdd = canAddUser(ab, allRelationList)          //是否可以添加用户
+                    sm.add = canAddUser(ab, allRelationList)          //是否可以添加用户
                     userList.add(sm)
                 } else {
                     sm.nameCode = searchNameCode2

@@ -115,7 +115,7 @@ class CommonCellRowView : LinearLayout, View.OnClickListener {
         isShowSign = ta.getBoolean(R.styleable.CommonCellRowView_common_cell_show_required_sign, isShowSign)
 
         valueStyle = ta.getInt(R.styleable.CommonCellRowView_common_cell_style_type, valueStyle)
-        styleTextDefault = ta.getString(R.styleable.CommonCellRowView_common_cell_style_text_default)
+        styleTextDefault = ta.getString(R.styleable.CommonCellRowView_common_cell_style_text_default) ?: ""
         mTvStyleTextBackground =
             ta.getResourceId(R.styleable.CommonCellRowView_common_cell_style_text_background, mTvStyleTextBackground)
         styleLogoDefault =

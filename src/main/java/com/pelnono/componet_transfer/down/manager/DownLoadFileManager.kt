@@ -48,7 +48,10 @@ class DownLoadFileManager private constructor() {
     }
 
     companion object {
+        @JvmField
         val instance = Holder.INSTANCE
+
+        fun getInstance() = instance
 
         private val STORAGE = arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -34,7 +34,7 @@ class ProgressDownLoadSubscriber<T>(
      * A soft reference lets the listener be collected; every callback checks get() and skips when
      * it is null.
      */
-    private lateinit var mSubscriberOnNextListener: SoftReference<HttpDownOnNextListener>
+    private var mSubscriberOnNextListener: SoftReference<HttpDownOnNextListener?> = SoftReference(null)
     private var mDisposable: Disposable? = null
     /**
      * 是否正在更新数据
@@ -181,7 +181,7 @@ class ProgressDownLoadSubscriber<T>(
         mSubscriberOnNextListener.get()?.apply {
             this.onComplete()
         }
-        DownLoadFileManager.getInstance()?.apply {
+        DownLoadFileManager.instance?.apply {
             remove(downLoadFileTable)
         }
         downLoadFileTable.apply {
@@ -230,7 +230,7 @@ class ProgressDownLoadSubscriber<T>(
         // stored; code 65817 also pauses the download.
         if (e is HttpTimeException) {
             if (e.code == 65817) {
-                DownLoadFileManager.getInstance()?.apply {
+                DownLoadFileManager.instance?.apply {
                     pauseDownLoad(downLoadFileTable)
                 }
             }
@@ -239,7 +239,7 @@ class ProgressDownLoadSubscriber<T>(
         mSubscriberOnNextListener.get()?.apply {
             this.onError(e)
         }
-        DownLoadFileManager.getInstance()?.apply {
+        DownLoadFileManager.instance?.apply {
             remove(downLoadFileTable)
         }
         downLoadFileTable.apply {

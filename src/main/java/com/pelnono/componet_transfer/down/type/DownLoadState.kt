@@ -6,7 +6,7 @@ import androidx.annotation.IntDef
  * Compile-time only: lint limits annotated Ints to these six values, and nothing checks them at
  * runtime.
  */
-@IntDef(DownLoadState.START.toLong(), DownLoadState.DOWNLOADING.toLong(), DownLoadState.PAUSE.toLong(), DownLoadState.STOP.toLong(), DownLoadState.ERROR.toLong(), DownLoadState.FINISH.toLong())
+@IntDef(DownLoadState.START, DownLoadState.DOWNLOADING, DownLoadState.PAUSE, DownLoadState.STOP, DownLoadState.ERROR, DownLoadState.FINISH)
 @Retention(AnnotationRetention.SOURCE)
 annotation class DownLoadState {
     companion object {

@@ -38,7 +38,10 @@ class UploadFileManager {
     companion object {
         // Holder object is created on first access, so every caller shares one manager and one
         // map.
+        @JvmField
         val instance = Singleton.holder
+
+        fun getInstance() = instance
     }
 
     private object Singleton {

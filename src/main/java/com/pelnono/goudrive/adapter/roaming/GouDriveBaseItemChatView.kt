@@ -95,7 +95,7 @@ abstract class GouDriveBaseItemChatView : ItemViewDelegate<ChatMsgTable> {
 
     //头像相关
     private fun setChatAvatar(holder: ViewHolder, chatMsg: ChatMsgTable) {
-        holder.getView<ImageView>(R.id.iv_item_chat_avatar).loadAvatar(chatMsg.fromAvatar)
+        holder.getView<ImageView>(R.id.iv_item_chat_avatar).loadAvatar(chatMsg.getFromAvatar())
     }
 
     //昵称
@@ -103,7 +103,7 @@ abstract class GouDriveBaseItemChatView : ItemViewDelegate<ChatMsgTable> {
         val tvUserName = holder.getView<TextView>(R.id.tv_item_chat_user_name)
         // The nickname is filled in from a callback, so the text may appear after binding.
         // Visibility is set right away either way.
-        UserCheckUtils.getInstance().getUser(chatMsg.fromId) {
+        UserCheckUtils.getInstance().getUser(chatMsg.getFromId()) {
             tvUserName.text = it.nickName
         }
         tvUserName.visibleOrGone(isReceive)

@@ -22,7 +22,7 @@ class GouDriveChatAdapter @Inject constructor() :
         addItemViewDelegate(GouDriveItemChatVoiceView())
         addItemViewDelegate(GouDriveItemChatFileView())
         // Gets the adapter's own list so it can read the previous row's time.
-        addItemViewDelegate(GouDriveItemChatReCallView(datas))
+        addItemViewDelegate(GouDriveItemChatReCallView(getDatas()))
         addItemViewDelegate(GouDriveItemChatUnKnowView())
 
     }

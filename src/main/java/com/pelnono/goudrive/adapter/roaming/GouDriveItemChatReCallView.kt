@@ -34,7 +34,7 @@ class GouDriveItemChatReCallView(private val datas: ArrayList<ChatMsgTable>) :
                 String.format(recallMessage, holder.context.getString(R.string.chat_reCall_from_me))
         } else {
             if (item.chatType == 5) {
-                tvRecall.text = String.format(recallMessage, item.fromName)
+                tvRecall.text = String.format(recallMessage, item.getFromName())
             } else {
                 tvRecall.text =
                     String.format(

@@ -31,7 +31,7 @@ class GouDriveItemChatTextView : GouDriveBaseItemChatView() {
         var showText = ""
         when (chatMsg.msgType) {
             9 -> {
-                showText = chatMsg.message
+                showText = chatMsg.message ?: ""
             }
             5 -> {
                 showText = context.getString(R.string.msg_card_text_tip)

@@ -34,7 +34,7 @@ class GouDriveItemChatVideoView : GouDriveBaseItemChatView() {
             // An empty or deleted local path falls back to the media path built from fileId.
             if (TextUtils.isEmpty(path) || !path.isFileExists()) {
                 // 本地文件不存在时按 fileId 取媒体路径
-                path = getMediaPath(chatMsg.remark?.fileId ?: "")
+                path = (chatMsg.remark?.fileId ?: "").getMediaPath()
             }
         }
         ivCover.loadThum(path, R.drawable.pictureselector_image_placeholder)

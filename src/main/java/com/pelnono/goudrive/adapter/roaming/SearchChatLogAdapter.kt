@@ -21,9 +21,9 @@ class SearchChatLogAdapter @Inject constructor()
     private var searchContent: String? = null
 
     override fun bindViewHolder(holder: ViewHolder, item: ChatMsgTable, position: Int) {
-        holder.setText(R.id.tv_search_name, item.fromName)
+        holder.setText(R.id.tv_search_name, item.getFromName())
         holder.setText(R.id.tv_search_time, item.time.chatMsgTimeFormat())
-        holder.setImage(R.id.ic_head, item.fromAvatar)
+        holder.setImage(R.id.ic_head, item.getFromAvatar())
         holder.setText(
             R.id.tv_content, KeyWordUtils.matcherSearchTitle(
                 ContextCompat.getColor(
@@ -46,7 +46,7 @@ class SearchChatLogAdapter @Inject constructor()
                     holder.context,
                     item.deputyId,
                     item.chatId,
-                    item.name,
+                    item.getName(),
                     true,
                     it,
                     item.chatType

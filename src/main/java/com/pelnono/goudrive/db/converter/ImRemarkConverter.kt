@@ -19,11 +19,11 @@ class ImRemarkConverter {
         if (TextUtils.isEmpty(str)) {
             return null
         }
-        return fromJson(str!!, ImRemarkModel::class.java) as ImRemarkModel
+        return str!!.fromJson(ImRemarkModel::class.java) as ImRemarkModel
     }
 
     @TypeConverter
     fun converter(str: ImRemarkModel?): String {
-        return str?.let { toJson(str) } ?: ""
+        return str?.let { str.toJson() } ?: ""
     }
 }

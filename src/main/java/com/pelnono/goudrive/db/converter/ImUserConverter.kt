@@ -19,6 +19,6 @@ class ImUserConverter {
 
     @TypeConverter
     fun converter(imUser: ImUser?): String {
-        return imUser?.let { toJson(imUser) } ?: ""
+        return imUser?.let { imUser.toJson() } ?: ""
     }
 }

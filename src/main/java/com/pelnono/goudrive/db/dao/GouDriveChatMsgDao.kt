@@ -20,7 +20,7 @@ interface GouDriveChatMsgDao : BaseDao<ChatMsgTable> {
      * 查询相对应的聊天消息
      */
     @Query("SELECT * FROM ChatMsgTable WHERE belong=:deputyId AND chatId=:chatId AND chatType=:chatType ORDER BY time ASC limit :limit offset :offset")
-    fun queryPageByList(deputyId: Long, chatId: Long, chatType: Int, limit: Int, offset: Int): List<ChatMsgTable>?
+    fun queryPageByList(deputyId: Long, chatId: Long, chatType: Int, limit: Int, offset: Int): List<ChatMsgTable>
 
     /**
      * 根据角标查询聊天消息
@@ -44,7 +44,7 @@ interface GouDriveChatMsgDao : BaseDao<ChatMsgTable> {
         deputyId: Long,
         limit: Int,
         offset: Int
-    ): List<ChatMsgTable>?
+    ): MutableList<ChatMsgTable>
 
     /**
      * 按内容模糊查询聊天消息

@@ -39,13 +39,13 @@ interface ResourceDao : BaseDao<ResourceTable> {
         content: String,
         resStatusType: Int,
         spaceId: String
-    ): MutableList<ResourceTable>?
+    ): MutableList<ResourceTable>
 
     @Query(
         "SELECT * FROM ResourceTable " +
                 "WHERE parentRid = :rid AND status = :resStatusType"
     )
-    fun queryResByParentIdAndStatus(rid: String, resStatusType: Int): List<ResourceTable>
+    fun queryResByParentIdAndStatus(rid: String?, resStatusType: Int): List<ResourceTable>
 
     @Query(
         "SELECT * FROM ResourceTable " +
@@ -59,7 +59,7 @@ interface ResourceDao : BaseDao<ResourceTable> {
         content: String,
         spaceId: String,
         resStatusType: Int
-    ): MutableList<ResourceTable>?
+    ): MutableList<ResourceTable>
 
     @Query(
         "SELECT * FROM ResourceTable " +
@@ -75,7 +75,7 @@ interface ResourceDao : BaseDao<ResourceTable> {
         spaceId: String,
         resStatusType: Int,
         mime: String
-    ): MutableList<ResourceTable>?
+    ): MutableList<ResourceTable>
 
     @Query(
         "SELECT * FROM ResourceTable " +
@@ -95,7 +95,7 @@ interface ResourceDao : BaseDao<ResourceTable> {
         resStatusType: Int,
         mime: String,
         mime2: String
-    ): MutableList<ResourceTable>?
+    ): MutableList<ResourceTable>
 
     @Query(
         "SELECT * FROM ResourceTable WHERE rid = :rid AND isDir = 1"
@@ -103,7 +103,7 @@ interface ResourceDao : BaseDao<ResourceTable> {
     /**
      * Only folders match, so a file's rid returns null.
      */
-    fun queryResByRid(rid: String): ResourceTable?
+    fun queryResByRid(rid: String?): ResourceTable
 
     /**
      * 查询文件夹下名字匹配的资源
@@ -154,7 +154,7 @@ interface ResourceDao : BaseDao<ResourceTable> {
     fun uploadPath(oldPath: String, oldPathLength: Int, newPath: String, spaceId: String, unUpdateResId: String)
 
     @Query("SELECT * FROM ResourceTable WHERE parentRid = :rid")
-    fun queryResByParentId(rid: String): List<ResourceTable>
+    fun queryResByParentId(rid: String?): List<ResourceTable>
 
 
     /**

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode
  * </pre>
  */
 @AndroidEntryPoint
-class ChatAccountsActivity : BaseActivity(), OnClickPositionListener<ChatAccountModel>,
+class ChatAccountsActivity : Hilt_ChatAccountsActivity(), OnClickPositionListener<ChatAccountModel>,
     ClickMenuListener {
 
     companion object {
@@ -59,8 +59,8 @@ class ChatAccountsActivity : BaseActivity(), OnClickPositionListener<ChatAccount
         fun startActivity(
             context: Context,
             resourceId: String,
-            folderName: String,
-            spaceId: String
+            folderName: String?,
+            spaceId: String?
         ) {
             val intent = Intent(context, ChatAccountsActivity::class.java)
             intent.putExtra("folder_id", resourceId)
@@ -130,7 +130,7 @@ class ChatAccountsActivity : BaseActivity(), OnClickPositionListener<ChatAccount
 
     override fun bindEventListener() {
         super.bindEventListener()
-        accountAdapter.setOnClickPositionListener(this)
+        accountAdapter.onClickPositionListener = this
         // 账号列表点击
         accountAdapter.setItemClickListener { view, model, _ ->
             val folderName = view.findViewById<TextView>(R.id.tv_item_folder_name).text.toString()
@@ -201,7 +201,7 @@ class ChatAccountsActivity : BaseActivity(), OnClickPositionListener<ChatAccount
     override fun onClickPosition(item: ChatAccountModel, position: Int) {
         operateModel = item
         operateIndex = position
-        val itemList = MenuUtils.getChatAccountMenuList(accountAdapter.clickItemName)
+        val itemList = MenuUtils.getChatAccountMenuList(accountAdapter.getClickItemName())
         PopGridGroupMenu(this, itemList, this)
             .showAtBottom(window.decorView)
     }

@@ -37,7 +37,7 @@ import kotlin.concurrent.thread
 import kotlinx.android.synthetic.main.activity_chat_record_list.*
 
 @AndroidEntryPoint
-class ChatMembersActivity : BaseToolbarNormalActivity(), OnClickPositionListener<ChatMemberModel>,
+class ChatMembersActivity : Hilt_ChatMembersActivity(), OnClickPositionListener<ChatMemberModel>,
     ClickMenuListener {
 
     private lateinit var memberVm: ChatMemberViewModel
@@ -93,7 +93,7 @@ class ChatMembersActivity : BaseToolbarNormalActivity(), OnClickPositionListener
 
     override fun bindEventListener() {
         super.bindEventListener()
-        memberAdapter.setOnClickPositionListener(this)
+        memberAdapter.onClickPositionListener = this
         memberAdapter.setItemClickListener { view, item, pos ->
             val folderName = view.findViewById<TextView>(R.id.tv_item_folder_name).text.toString()
             // Roaming messages are fetched only when the row is authorised or already holds
@@ -178,7 +178,7 @@ class ChatMembersActivity : BaseToolbarNormalActivity(), OnClickPositionListener
             memberVm.updateParentFolderSize()
         })
 
-        memberVm.memberListModel.observe(this, Observer {
+        memberVm.getMemberListModel().observe(this, Observer {
             memberAdapter.setData(it)
             baseEmptyView.state = if (it.isEmpty()) EmptyView.Status.NO_DATA
             else EmptyView.Status.DISMISS
@@ -201,7 +201,7 @@ class ChatMembersActivity : BaseToolbarNormalActivity(), OnClickPositionListener
         operateModel = item
         operateIndex = position
         // The clicked name feeds both the menu and the delete confirmation text.
-        showName = memberAdapter.clickItemName
+        showName = memberAdapter.getClickItemName()
         val menu = PopGridGroupMenu(
             this,
             MenuUtils.getChatAccountMenuList(showName),

@@ -201,6 +201,8 @@ class CreateOrSetupFolderActivity : BaseActivity(), TextWatcher {
             params.ownerId = resourceTable.ownerId
             params.rid = resourceTable.rid
             params.spaceId = resourceTable.spaceId
+            params.canShared = findViewById<CommonCellRowView>(R.id.cell_folder_share).isSwitchCheck()
+            params.canDownload = findViewById<CommonCellRowView>(R.id.cell_folder_download).isSwitchCheck()
             // a renamed folder must not clash with another entry; keeping the old name is allowed
             if (inputFolderName != resourceTable.name &&
                 GouDriveUtils.instance.isExistName(fileTableList, inputFolderName)

@@ -33,7 +33,7 @@ import javax.inject.Inject
  * </pre>
  */
 @AndroidEntryPoint
-class GouDriveChatActivity : com.jasonleaster.base.activity.BaseActivity(){
+class GouDriveChatActivity : Hilt_GouDriveChatActivity(){
     // 分机 ID
     private var deputyId : Long = -1
 
@@ -153,12 +153,12 @@ class GouDriveChatActivity : com.jasonleaster.base.activity.BaseActivity(){
         })
 
         chatMsgVM.refreshDataModel.observe(this,  Observer {
-            chatAdapter.setDatas(chatMsgVM.getData())
+            chatAdapter.setDatas(chatMsgVM.data)
 
             // Page 0 is the first load. Only then is the empty state decided and the list jumped
             // to its last item. Later pages keep the view at the last item of the newly delivered
             // batch, 10 px from the top.
-            if (chatMsgVM.getCurPage() == 0) {
+            if (chatMsgVM.curPage == 0) {
                 findViewById<EmptyView>(R.id.baseEmptyView).setState(
                     if (it.isEmpty()) EmptyView.Status.NO_DATA
                     else EmptyView.Status.DISMISS
@@ -170,12 +170,12 @@ class GouDriveChatActivity : com.jasonleaster.base.activity.BaseActivity(){
         })
 
         chatMsgVM.refreshDataFromSearchModel.observe(this, Observer {
-            chatAdapter.setDatas(chatMsgVM.getData())
+            chatAdapter.setDatas(chatMsgVM.data)
 
-            if (chatMsgVM.getCurPage() == 0) {
+            if (chatMsgVM.curPage == 0) {
                 // Caps the target position at 10. For example, position 25 becomes 10 and position
                 // 4 stays 4. scrollToMiddle then steps one further back before scrolling.
-                val realPosition = if (chatMsgVM.getPosition() <= 10) chatMsgVM.getPosition() else 10
+                val realPosition = if (chatMsgVM.position <= 10) chatMsgVM.position else 10
                 scrollToMiddle(realPosition)
             } else {
                 moveTopPosition(it.size - 1, 10)
@@ -183,11 +183,11 @@ class GouDriveChatActivity : com.jasonleaster.base.activity.BaseActivity(){
         })
 
         chatMsgVM.loadMoreDataModel.observe(this, Observer {
-            chatAdapter.setDatas(chatMsgVM.getData())
+            chatAdapter.setDatas(chatMsgVM.data)
         })
 
         chatMsgVM.loadMoreDataFromSearchModel.observe(this, Observer {
-            chatAdapter.setDatas(chatMsgVM.getData())
+            chatAdapter.setDatas(chatMsgVM.data)
         })
     }
 

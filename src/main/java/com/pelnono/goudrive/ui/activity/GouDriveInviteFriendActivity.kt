@@ -1,5 +1,7 @@
 package com.pelnono.goudrive.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -31,6 +33,7 @@ import java.io.File
 /**
  * 邀请好友界面
  */
+@Route(path = "/goudrive/GouDriveInviteFriendActivity")
 class GouDriveInviteFriendActivity : BaseActivity() {
 
     override fun showToolbar(): Boolean {

@@ -26,7 +26,7 @@ import javax.inject.Inject
  * 邀请记录界面
  */
 @AndroidEntryPoint
-class GouDriveInviteRecordActivity: BaseActivity() {
+class GouDriveInviteRecordActivity: Hilt_GouDriveInviteRecordActivity() {
 
     companion object {
         fun startActivity(context: Context) {
@@ -56,7 +56,7 @@ class GouDriveInviteRecordActivity: BaseActivity() {
     }
 
     private fun observeData() {
-        inviteRecordViewModel.getRecordList().observe(this, Observer<ArrayList<RewardModel>> {
+        inviteRecordViewModel.recordList.observe(this, Observer<ArrayList<RewardModel>> {
             baseEmptyView.setState(if (it.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
             inviteRecordAdapter.setList(it)
         })

@@ -101,7 +101,7 @@ open class GouDriveListActivity : Hilt_GouDriveListActivity(), SideBar.ISideBarS
         super.initValue()
         // The decoration caches header views, so it is invalidated on every full data change or
         // the sticky headers would show stale groups.
-        val decoration = StickyRecyclerHeadersDecoration(adapter as StickyRecyclerHeadersAdapter)
+        val decoration = StickyRecyclerHeadersDecoration(adapter as StickyRecyclerHeadersAdapter<*>)
         findViewById<RecyclerView>(R.id.baseRecyclerView).addItemDecoration(decoration)
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
@@ -141,7 +141,7 @@ open class GouDriveListActivity : Hilt_GouDriveListActivity(), SideBar.ISideBarS
      */
     fun getLocationDbData(){
         thread {
-            val listData = GouDriveDb.instance().resourceDao().queryResByParentIdAndStatus(getResourceId(), 0)
+            val listData = GouDriveDb.instance().resourceDao().queryResByParentIdAndStatus(resourceId, 0)
             KLog.json("sgl","查询数据库==="+listData.size)
             sortResultList(listData, isMain)
         }
@@ -189,7 +189,7 @@ open class GouDriveListActivity : Hilt_GouDriveListActivity(), SideBar.ISideBarS
                     }
                 }
                 topTX == getString(R.string.iconfont_create) ->{
-                    CreateOrSetupFolderActivity.startActivity(this@GouDriveListActivity,getResourceId(), folderName, spaceId, gouDriveList)
+                    CreateOrSetupFolderActivity.startActivity(this@GouDriveListActivity,resourceId, folderName, spaceId, gouDriveList)
                 }
             }
         }
@@ -222,7 +222,7 @@ open class GouDriveListActivity : Hilt_GouDriveListActivity(), SideBar.ISideBarS
         if (GouDriveUtils.getInstance().moveDataList.isEmpty()) {
             moveResourceId = App.getInstance().mmkv.decodeString("move_resource_id")
             val isTheSame =
-                App.getInstance().mmkv.decodeString("move_parent_id") == getResourceId()
+                App.getInstance().mmkv.decodeString("move_parent_id") == resourceId
             // The stored id is cleared only after the row is loaded. The field keeps it for the
             // event posted after moveResModel fires.
             roomIoMain({ GouDriveDb.instance().resourceDao().queryResByRid(moveResourceId) }) {
@@ -251,7 +251,7 @@ open class GouDriveListActivity : Hilt_GouDriveListActivity(), SideBar.ISideBarS
      */
     private fun batchMoveData() {
         val isTheSame =
-            App.getInstance().mmkv.decodeString("move_parent_id") == getResourceId()
+            App.getInstance().mmkv.decodeString("move_parent_id") == resourceId
         if (isTheSame) {
             ToastUtils.success(R.string.move_same_file_tip)
             App.getInstance().mmkv.encode("move_parent_id", "")
@@ -274,11 +274,11 @@ open class GouDriveListActivity : Hilt_GouDriveListActivity(), SideBar.ISideBarS
             if (isMain) {
                 loop@ for (res in it) {
                     if (res.type == 0 && "CHATRECORD" == res.name) {
-                        setExistChatRecord(true)
+                        isExistChatRecord = true
                         break@loop
                     }
                 }
-                if (!isExistChatRecord()) {
+                if (!isExistChatRecord) {
                     createChatRecordFolder()
                 }
             }
@@ -355,7 +355,7 @@ open class GouDriveListActivity : Hilt_GouDriveListActivity(), SideBar.ISideBarS
     override fun onClickMenu(operateType: Int) {
         when (operateType) {
             1 -> {
-                CreateOrSetupFolderActivity.startActivity(this, getResourceId(), folderName, spaceId, getGouDriveList())
+                CreateOrSetupFolderActivity.startActivity(this, resourceId, folderName, spaceId, getGouDriveList())
             }
             2 -> {
                 val popGridGroupMenu = PopGridGroupMenu(this, MenuUtils.getUploadMenuList(), this)
@@ -401,7 +401,7 @@ open class GouDriveListActivity : Hilt_GouDriveListActivity(), SideBar.ISideBarS
             setBtnOperateText(0)
         }else{
             gouDriveList.forEach {
-                it.check = false
+                it.isCheck = false
             }
         }
         // The capacity bar shows only on the main folder outside batch mode.
@@ -496,7 +496,7 @@ open class GouDriveListActivity : Hilt_GouDriveListActivity(), SideBar.ISideBarS
             }
             if (it.isDir) {
                 thread {
-                    GouDriveUtils.getInstance().updatePath(oldPath?:"", curFolderPath?:"",spaceId?:"")
+                    GouDriveUtils.getInstance().updatePath(oldPath?:"", it.path?:"",spaceId?:"")
                 }
             }
 
@@ -526,7 +526,7 @@ open class GouDriveListActivity : Hilt_GouDriveListActivity(), SideBar.ISideBarS
                 }
                 if (it.isDir) {
                     thread {
-                        GouDriveUtils.getInstance().updatePath(oldPath?:"", curFolderPath?:"",spaceId?:"")
+                        GouDriveUtils.getInstance().updatePath(oldPath?:"", it.path?:"",spaceId?:"")
                     }
                 }
             }
@@ -676,7 +676,7 @@ open class GouDriveListActivity : Hilt_GouDriveListActivity(), SideBar.ISideBarS
             // Batch items arrive still checked from the source screen and are unchecked before
             // display.
             updateEvent.gouDriveFileTableList.forEach { gouDriveFileTable ->
-                gouDriveFileTable.check = false
+                gouDriveFileTable.isCheck = false
             }
             gouDriveList.addAll(updateEvent.gouDriveFileTableList)
         }
@@ -766,7 +766,7 @@ open class GouDriveListActivity : Hilt_GouDriveListActivity(), SideBar.ISideBarS
         return if (isMain && !TextUtils.isEmpty(getMyFolderId())) {
             getMyFolderId()
         } else {
-            getResourceId()
+            resourceId
         }
     }
 

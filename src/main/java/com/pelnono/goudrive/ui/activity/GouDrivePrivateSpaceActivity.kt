@@ -214,11 +214,11 @@ class GouDrivePrivateSpaceActivity : BaseActivity(), CompoundButton.OnCheckedCha
         val pathTo = FILE_SEPARATOR + spaceModel.rid
         val oldPath = moveItem.path ?: ""
         moveItem.parentRid = spaceModel.rid
-        moveItem.path = pathTo
+        moveItem.path = pathTo + FILE_SEPARATOR + moveItem.rid
         moveItem.spaceId = spaceModel.sid
         thread {
             GouDriveDb.instance().resourceDao().saveOrInsert(moveItem)
-            GouDriveUtils.instance.updatePath(oldPath, pathTo, spaceModel.sid ?: "")
+            GouDriveUtils.instance.updatePath(oldPath, moveItem.path ?: "", spaceModel.sid ?: "")
         }
     }
 

@@ -22,7 +22,7 @@ import javax.inject.Inject
  * 聊天搜索记录
  * */
 @AndroidEntryPoint
-class GouDriveSearchChatLogActivity:GouDriveBaseActivity(), TextWatcher {
+class GouDriveSearchChatLogActivity:Hilt_GouDriveSearchChatLogActivity(), TextWatcher {
     @Inject
     lateinit var searchAdapter: SearchChatLogAdapter
     /**

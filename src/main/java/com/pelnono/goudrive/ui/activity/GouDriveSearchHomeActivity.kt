@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class GouDriveSearchHomeActivity : GouDriveBaseOperateActivity() {
+class GouDriveSearchHomeActivity : Hilt_GouDriveSearchHomeActivity() {
     @Inject
     lateinit var searchMenuAdapter: GouDriveSearchMenuAdapter
 

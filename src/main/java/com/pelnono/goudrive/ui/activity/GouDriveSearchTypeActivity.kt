@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 搜索页面,根据操作类别进行搜索
  */
 @AndroidEntryPoint
-class GouDriveSearchTypeActivity : GouDriveBaseSearchActivity() {
+class GouDriveSearchTypeActivity : Hilt_GouDriveSearchTypeActivity() {
 
     private lateinit var menuModel: MenuModel
 

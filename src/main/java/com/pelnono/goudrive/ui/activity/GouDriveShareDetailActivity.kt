@@ -19,7 +19,7 @@ import java.util.Collections
  * 分享详情页面
  */
 @AndroidEntryPoint
-class GouDriveShareDetailActivity : GouDriveShareDetailBaseActivity() {
+class GouDriveShareDetailActivity : Hilt_GouDriveShareDetailActivity() {
 
     /**
      * Stays 0 when the model has no shared info.

@@ -69,7 +69,6 @@ class GouDriveShareDetailListActivity : Hilt_GouDriveShareDetailListActivity() {
         shareAllFiles = (deserializable as ArrayList<ResourceTable>?)!!
         folderName = intent.getStringExtra("folder_name")
         ownerId = intent.getLongExtra("extra_user_id", -1L)
-        ownerId = App.instance.getUserInfo.id
         batch = intent.getIntExtra("extra_batch", 0)
     }
 
@@ -109,7 +108,7 @@ class GouDriveShareDetailListActivity : Hilt_GouDriveShareDetailListActivity() {
             gouDriveViewModel.getSubList(ownerId, resourceId)
             // Every new emission from the sub-list model is sorted again and replaces the whole
             // adapter list.
-            gouDriveViewModel.getResourceSubListModel().observe(this, Observer { gouDriveFileTables ->
+            gouDriveViewModel.resourceSubListModel.observe(this, Observer { gouDriveFileTables ->
                 Flowable.fromIterable(gouDriveFileTables)
                         .toList()
                         .subscribeOn(Schedulers.io())

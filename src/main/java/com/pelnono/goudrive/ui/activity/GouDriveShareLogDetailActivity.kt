@@ -34,7 +34,7 @@ import kotlinx.android.synthetic.main.activity_share_log_detail.*
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
-class GouDriveShareLogDetailActivity : GouDriveShareLogDetailBaseActivity() {
+class GouDriveShareLogDetailActivity : Hilt_GouDriveShareLogDetailActivity() {
 
     @Inject
     lateinit var shareViewRecordAdapter: ShareViewRecordAdapter
@@ -89,7 +89,7 @@ class GouDriveShareLogDetailActivity : GouDriveShareLogDetailBaseActivity() {
             .toSortedList { p0, p1 -> if (p1.lastViewTime < p0.lastViewTime) -1 else if (p1.lastViewTime == p0.lastViewTime) 0 else 1 }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe { it ->
                 shareViewRecordAdapter.setData(it as ArrayList<ViewsRecordsBean>)
                 // An empty record list shows the empty tip from initView; otherwise the empty view
                 // is dismissed.

@@ -47,8 +47,8 @@ class GouDriveShareVerifyCodeActivity : BaseActivity(), TextWatcher {
     shareAccessViewModel = ViewModelProviders.of(this)[ShareAccessViewModel::class.java]
   }
 
-  override val layoutId: Int
-    get() = R.layout.activity_share_verify_code
+  override fun getLayoutId(): Int
+    = R.layout.activity_share_verify_code
 
   override fun showToolbar(): Boolean = true
 

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class GouDriveTransferHomeActivity : BaseActivity() {
+class GouDriveTransferHomeActivity : Hilt_GouDriveTransferHomeActivity() {
 
   private val fragments: MutableList<Fragment> = ArrayList()
   private val headMenuList: ArrayList<HeadEntity> = ArrayList()
@@ -51,8 +51,8 @@ class GouDriveTransferHomeActivity : BaseActivity() {
       resources.getStringArray(R.array.transfer_tab_list), this, fragments)
   }
 
-  override val layoutId: Int
-    get() = R.layout.activity_goudrive_transfer_home
+  override fun getLayoutId(): Int
+    = R.layout.activity_goudrive_transfer_home
 
   override fun showToolbar(): Boolean = true
 
@@ -63,7 +63,7 @@ class GouDriveTransferHomeActivity : BaseActivity() {
         if (position == 0) {
           updateHeadMenu(UploadQueueUtil.getInstance().isUploading)
         } else {
-          updateHeadMenu(DownLoadQueueUtil.getInstance().isDownLoading)
+          updateHeadMenu(DownLoadQueueUtil.getInstance().isDownLoading())
         }
       }
 
@@ -172,10 +172,10 @@ class GouDriveTransferHomeActivity : BaseActivity() {
   private fun setBatchOperate(isBatchOperate: Boolean) {
     headMenuList.clear()
     if (isBatchOperate) {
-      headMenuList.add(HeadEntity(R.string.cancel, R.string.iconfont_cancel))
+      headMenuList.add(HeadEntity(getString(R.string.iconfont_cancel), getString(R.string.cancel)))
     } else {
       //显示批量操作 IconFont
-      val isTransfer = if (currentTab == 0) UploadQueueUtil.getInstance().isUploading else DownLoadQueueUtil.getInstance().isDownLoading
+      val isTransfer = if (currentTab == 0) UploadQueueUtil.getInstance().isUploading else DownLoadQueueUtil.getInstance().isDownLoading()
       updateHeadMenu(isTransfer)
     }
     toolbar?.setRightList(headMenuList)

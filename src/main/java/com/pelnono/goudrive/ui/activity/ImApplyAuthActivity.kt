@@ -1,5 +1,7 @@
 package com.pelnono.goudrive.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -16,6 +18,7 @@ import com.pelnono.base.ui.BaseActivity
 import com.pelnono.base.ui.WebActivity
 import com.pelnono.goudrive.R
 
+@Route(path = "/app/ImApplyAuthActivity")
 class ImApplyAuthActivity : BaseActivity() {
 
     companion object {
@@ -48,14 +51,14 @@ class ImApplyAuthActivity : BaseActivity() {
         setSubTitle(R.string.account_authorization)
 
         val applyAvatarView = findViewById<ImageView>(R.id.iv_apply_avatar)
-        loadAvatar(applyAvatarView, applyAvatar ?: "")
+        applyAvatarView.loadAvatar(applyAvatar ?: "")
         val applyNameView = findViewById<TextView>(R.id.tv_apply_name)
         applyNameView.text = applyName
         val applyTelView = findViewById<TextView>(R.id.tv_apply_tel)
         applyTelView.text = telNum
 
         val authAvatarView = findViewById<ImageView>(R.id.iv_auth_avatar)
-        loadAvatar(authAvatarView, App.instance.getUserInfo.avatar ?: "")
+        authAvatarView.loadAvatar(App.instance.getUserInfo.avatar ?: "")
         val authNameView = findViewById<TextView>(R.id.tv_auth_name)
         authNameView.text = App.instance.getUserInfo.nickName
         val authTelView = findViewById<TextView>(R.id.tv_auth_tel)

@@ -196,17 +196,17 @@ class ObjectDetectActivity : BaseActivity(), CommonForDataCallBack<ObjectLocatio
                                                 if (objectResult == null) {
                                                 } else {
                                                         val detailModel = ObjectDetectDetailModel()
-                                                        detailModel.setBmpBase64(
-                                                                bitmapToBase64(
+                                                        detailModel.bmpBase64 = (
+                                                                (
                                                                         cropView.getCroppedImage(
                                                                                 scale,
                                                                                 isWidthScale,
                                                                                 offset
                                                                         )
-                                                                )
+                                                                ).bitmapToBase64()
                                                         )
-                                                        KLog.e("sgl", "base====" + detailModel.getBmpBase64())
-                                                        detailModel.setObjectResult(objectResult)
+                                                        KLog.e("sgl", "base====" + detailModel.bmpBase64)
+                                                        detailModel.objectResult = objectResult
                                                         // The detail screen picks the model up from this
                                                         // singleton, so it must be set before the activity
                                                         // starts.

@@ -77,7 +77,7 @@ class ObjectDetectCameraActivity : BaseCameraActivity() {
         val rightList = arrayListOf<HeadEntity>()
         // The light item must stay first in rightList; the setFlash(0, false) calls elsewhere rely
         // on it being at index 0.
-        rightList.add(getLightHead())
+        rightList.add(lightHead)
         rightList.add(
             HeadEntity(
                 getString(R.string.iconfont_album),

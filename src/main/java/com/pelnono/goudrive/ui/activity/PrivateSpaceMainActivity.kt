@@ -47,7 +47,7 @@ class PrivateSpaceMainActivity : GouDriveListActivity() {
         super.onCreate(savedInstanceState)
         // Marks the app as inside the private space while this screen exists. onDestroy resets the
         // flag.
-        GouDriveApp.instance.enterPrivateSpace = true
+        GouDriveApp.instance.isEnterPrivateSpace = true
     }
 
     override fun initView() {
@@ -82,7 +82,7 @@ class PrivateSpaceMainActivity : GouDriveListActivity() {
     }
 
     override fun onDestroy() {
-        GouDriveApp.instance.enterPrivateSpace = false
+        GouDriveApp.instance.isEnterPrivateSpace = false
         super.onDestroy()
     }
 

@@ -34,7 +34,7 @@ import javax.inject.Inject
 import kotlin.concurrent.thread
 
 @AndroidEntryPoint
-class RecycleBinHomeActivity : BaseActivity(), OnClickPositionListener<RecycleBinModel>, ClickMenuListener {
+class RecycleBinHomeActivity : Hilt_RecycleBinHomeActivity(), OnClickPositionListener<RecycleBinModel>, ClickMenuListener {
     @Inject
     lateinit var recycleBinTypeAdapter: RecycleBinTypeAdapter
 
@@ -102,14 +102,14 @@ class RecycleBinHomeActivity : BaseActivity(), OnClickPositionListener<RecycleBi
 
     private fun observeData() {
         // The lambda parameter shadows the field, hence the this@ qualifier on the field below.
-        recycleViewModel.getRecycleBinListModel().observe(this, Observer { recycleBinList ->
+        recycleViewModel.recycleBinListModel.observe(this, Observer { recycleBinList ->
             findViewById<EmptyView>(R.id.baseEmptyView).setState(if (recycleBinList.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
             this@RecycleBinHomeActivity.recycleBinList.clear()
             this@RecycleBinHomeActivity.recycleBinList.addAll(recycleBinList)
             setDataAndView()
         })
 
-        recycleViewModel.getRecoverModel().observe(this, Observer {
+        recycleViewModel.recoverModel.observe(this, Observer {
             // Removes the item last picked in onClickPosition; operateModel is lateinit, so a
             // result arriving before any item was picked would throw.
             recycleBinList.remove(operateModel)
@@ -124,7 +124,7 @@ class RecycleBinHomeActivity : BaseActivity(), OnClickPositionListener<RecycleBi
             operateSuccessUpdateView()
         })
 
-        recycleViewModel.getBatchRecoverModel().observe(this, Observer {
+        recycleViewModel.batchRecoverModel.observe(this, Observer {
             // One thread is started per item. Each lambda captures its own model, so clearing the
             // list right after does not affect the pending updates.
             for (modele in recycleBinList) {
@@ -137,14 +137,14 @@ class RecycleBinHomeActivity : BaseActivity(), OnClickPositionListener<RecycleBi
             operateSuccessUpdateView()
         })
 
-        recycleViewModel.getDelModel().observe(this, Observer {
+        recycleViewModel.delModel.observe(this, Observer {
             // The capacity is adjusted by the picked item's size before it leaves the list.
             GouDriveUtils.getInstance().updateCapacity(operateModel.size, false, false)
             recycleBinList.remove(operateModel)
             operateSuccessUpdateView()
         })
 
-        recycleViewModel.getBatchDelModel().observe(this, Observer {
+        recycleViewModel.batchDelModel.observe(this, Observer {
             // The total must be summed before the list is cleared below. It covers the whole list
             // because batch delete is always sent recycleBinList.
             var total = 0L
@@ -158,7 +158,7 @@ class RecycleBinHomeActivity : BaseActivity(), OnClickPositionListener<RecycleBi
     }
 
     private fun operateSuccessUpdateView() {
-        GouDriveUtils.getInstance().setDelRecycle(true)
+        GouDriveUtils.getInstance().delRecycle = true
         setDataAndView()
     }
 
@@ -202,9 +202,9 @@ class RecycleBinHomeActivity : BaseActivity(), OnClickPositionListener<RecycleBi
                 PopCommonConfirmDialog(
                         context = this,
                         title = getString(R.string.pop_title_normal),
-                        desc = delTypeTips,
-                        sureBtnTx = getString(R.string.delete),
-                        back = object : CommonCallBack {
+                        hint = delTypeTips,
+                        confirm = getString(R.string.delete),
+                        callBack = object : CommonCallBack {
                             override fun callBack() {
                                 // operateType is captured from onClickMenu; any value other than 4
                                 // here is 5, which deletes everything.

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode
  *
  */
 @AndroidEntryPoint
-class ShareLogListActivity : BaseActivity(), OnClickPositionListener<GouDriveShareModel> ,ClickMenuListener, OnItemCheckChange {
+class ShareLogListActivity : Hilt_ShareLogListActivity(), OnClickPositionListener<GouDriveShareModel> ,ClickMenuListener, OnItemCheckChange {
     @Inject
     lateinit var shareLogAdapter: ShareLogListAdapter
     /** 分享数据的ViewModel */
@@ -79,7 +79,7 @@ class ShareLogListActivity : BaseActivity(), OnClickPositionListener<GouDriveSha
         super.getData()
         observeData()
         //请求分享记录列表
-        shareViewModel.getShareLogList_2()
+        shareViewModel.getShareLogList()
     }
     override fun registeredEventBus() {
         super.registeredEventBus()
@@ -89,7 +89,7 @@ class ShareLogListActivity : BaseActivity(), OnClickPositionListener<GouDriveSha
     override fun bindEventListener() {
         super.bindEventListener()
         //adapter子项位置点击事件
-        shareLogAdapter.setOnClickPositionListener(this)
+        shareLogAdapter.onClickPositionListener = this
 
         // The entry is matched by its visible text. updateHead switches the same entry between
         // batch_cancel_share and cancel, so one tap enters batch mode and the next tap leaves it.
@@ -109,7 +109,7 @@ class ShareLogListActivity : BaseActivity(), OnClickPositionListener<GouDriveSha
                     // Clears the check flags before leaving batch mode, so rows are redrawn
                     // unchecked.
                     listData.forEach {
-                        it.check = false
+                        it.isCheck = false
                     }
                     cancelBatchShare()
                 }

@@ -29,7 +29,7 @@ import javax.inject.Inject
  * 大图预览
  */
 @AndroidEntryPoint
-class ShowBigMediaActivity : BaseActivity(), ViewPager.OnPageChangeListener {
+class ShowBigMediaActivity : Hilt_ShowBigMediaActivity(), ViewPager.OnPageChangeListener {
 
     private lateinit var mediaInfo: MediaInfo
 
@@ -102,9 +102,9 @@ class ShowBigMediaActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     override fun initValue() {
         super.initValue()
-        pagerAdapter.setActivity(this)
+        pagerAdapter.activity = this
         pagerAdapter.data = mediaInfoBeans
-        pagerAdapter.setLongClickListener(View.OnLongClickListener {
+        pagerAdapter.longClickListener = (View.OnLongClickListener {
             KLog.json("857798")
             // Returning true consumes the long click.
             return@OnLongClickListener true

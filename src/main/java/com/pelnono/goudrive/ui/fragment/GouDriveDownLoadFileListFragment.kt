@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class GouDriveDownLoadFileListFragment : BaseLazyLoadFragment() {
+class GouDriveDownLoadFileListFragment : Hilt_GouDriveDownLoadFileListFragment() {
 
     @Inject
     lateinit var downLoadFileListAdapter: DownLoadFileListAdapter
@@ -102,7 +102,7 @@ class GouDriveDownLoadFileListFragment : BaseLazyLoadFragment() {
             .toSortedList(DownLoadComparator())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe { it ->
                 downLoadFileListAdapter.setData(it as ArrayList<DownLoadFileTable>)
                 requireView().findViewById<EmptyView>(R.id.baseEmptyView).setState(if (it.isEmpty()) {
                     EmptyView.Status.NO_DATA

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class GouDriveUploadFileListFragment : BaseLazyRecyclerViewFragment() {
+class GouDriveUploadFileListFragment : Hilt_GouDriveUploadFileListFragment() {
 
     /**
      * 列表是否存在已完成项
@@ -102,7 +102,7 @@ class GouDriveUploadFileListFragment : BaseLazyRecyclerViewFragment() {
         }.toSortedList(UploadComparator())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe { it ->
                 uploadFileListAdapter.setData(it as ArrayList<UploadFileTable>)
                 // The empty tip reflects the filtered result, so it shows when only finished items
                 // exist and they are hidden.

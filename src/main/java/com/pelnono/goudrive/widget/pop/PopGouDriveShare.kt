@@ -73,7 +73,7 @@ class PopGouDriveShare(context: Context) : BasePopWindow(context), CommonCellRow
         mRlvShare?.layoutManager = manager
         shareChannelAdapter = ShareChannelAdapter()
         mRlvShare?.adapter = shareChannelAdapter
-        shareChannelAdapter?.setData(MenuUtils.shareChannelList as ArrayList<MenuModel>)
+        shareChannelAdapter?.setData(MenuUtils.getShareChannelList() as ArrayList<MenuModel>)
         updateViewByShareModel()
     }
 
@@ -100,7 +100,7 @@ class PopGouDriveShare(context: Context) : BasePopWindow(context), CommonCellRow
                 modelList.add(BottomActionItemModel(context.getString(R.string.time_week_value), 1, 0))
                 modelList.add(BottomActionItemModel(context.getString(R.string.time_always_value), 2, 0))
                 modelList.add(BottomActionItemModel(context.getString(R.string.time_custom_value), 3, 0))
-                val actionDialog = PopBottomActionDialog(context, context.getString(R.string.time_set_title), modelList, object : CommonForDataCallBack<Int>() {
+                val actionDialog = PopBottomActionDialog(context, context.getString(R.string.time_set_title), modelList, object : CommonForDataCallBack<Int> {
                     override fun callBack(value: Int) {
                         when (value) {
                             1 -> {
@@ -121,7 +121,7 @@ class PopGouDriveShare(context: Context) : BasePopWindow(context), CommonCellRow
                         }
                     }
                 })
-                actionDialog.setOnCancelResponse {
+                actionDialog.onCancelResponse = {
                     showAtBottom((context as Activity).window.decorView)
                 }
                 actionDialog.showAtBottom((context as Activity).window.decorView)
@@ -199,7 +199,7 @@ class PopGouDriveShare(context: Context) : BasePopWindow(context), CommonCellRow
             val resources: ArrayList<ShareResBean> = ArrayList()
             for (tempTable in shareDataList) {
                 val shareResBean = ShareResBean()
-                shareResBean.setDir(tempTable.isDir)
+                shareResBean.isDir = tempTable.isDir
                 shareResBean.resourceId = tempTable.rid
                 resources.add(shareResBean)
             }

@@ -92,7 +92,7 @@ class PopSeeShareQr(
             var psw: String
             try {
                 val password = shareModel.password
-                psw = if (password != null) DesUtils.instance.descryptForDes(password, "CHANGEME") else ""
+                psw = if (password != null) DesUtils.instance.descryptForDes(password, "HuGouApp") else ""
             } catch (e: Exception) {
                 psw = ""
                 KLog.json(e.message)

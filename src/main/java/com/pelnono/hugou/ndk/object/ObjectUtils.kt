@@ -10,7 +10,10 @@ import java.util.ArrayList
 class ObjectUtils {
 
     companion object {
+        @JvmField
         val instance: ObjectUtils = Singleton.holder
+
+        fun getInstance() = instance
     }
 
     private object Singleton {
@@ -20,7 +23,7 @@ class ObjectUtils {
     private var objectLabelList: ArrayList<ObjectLabelModel> = arrayListOf()
 
     constructor() {
-        val json = fromJson(getAssetsJson(App.instance.baseContext, "labelslist.json"), object : TypeToken<ArrayList<ObjectLabelModel>>() {}.type)
+        val json = getAssetsJson(App.instance.baseContext, "labelslist.json").fromJson(object : TypeToken<ArrayList<ObjectLabelModel>>() {}.type)
         objectLabelList = json as ArrayList<ObjectLabelModel>
     }
 

@@ -990,7 +990,6 @@ public final class UserRelationshipDao_Impl implements UserRelationshipDao {
   }
 
   // Rows whose type is exactly 0, regardless of roleType.
-  @Override
   public List<UserRelationshipTable> getContacts() {
     // Filters on type, not roleType. Compare getAllByRoleType, which filters the other column.
     final String _sql = "SELECT * FROM UserRelationshipTable where type = 0";
@@ -1578,15 +1577,16 @@ public final class UserRelationshipDao_Impl implements UserRelationshipDao {
   // other column is filtered.
   @Override
   public List<UserRelationshipTable> getAllExceptMeAndSystem(final long userId, final int roleType) {
-    // Both placeholders are positional: the first takes the friendId value, the second the
-    // roleType value.
-    final String _sql = "SELECT * FROM UserRelationshipTable WHERE friendId = ? AND roleType = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    // The owner's relations of this roleType, leaving out the system user (friendId 2) and the
+    // owner's own row.
+    final String _sql = "SELECT * FROM UserRelationshipTable WHERE userId = ? AND roleType = ? AND friendId != 2 AND friendId != ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    // The argument named userId is matched against friendId, not against the userId column.
     _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, roleType);
+    _argIndex = 3;
+    _statement.bindLong(_argIndex, userId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("userId");

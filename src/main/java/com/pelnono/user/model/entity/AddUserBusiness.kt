@@ -69,7 +69,7 @@ class AddUserBusiness() : Parcelable {
         parcel.writeString(workNumber)
         parcel.writeInt(workStatus)
         parcel.writeString(name)
-        parcel.writeList(userBusinessExperiences)
+        parcel.writeList(userBusinessExperiences as MutableList<Any?>?)
         parcel.writeLong(userId)
         parcel.writeParcelable(config, flags)
         parcel.writeString(position)

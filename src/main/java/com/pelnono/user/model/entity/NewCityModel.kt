@@ -4,11 +4,9 @@ class NewCityModel : IPickerViewData {
     /**
      * 城市名
      */
-    override var pickerViewText: String? = null
-        /**
-         * The setter is private; setName is the public way to change the text shown in the picker.
-         */
-        private set
+    private var name: String? = null
+
+    override fun getPickerViewText(): String? = name
 
     /**
      * 城市代码
@@ -17,15 +15,15 @@ class NewCityModel : IPickerViewData {
 
     constructor()
     constructor(name: String?, code: String?) {
-        pickerViewText = name
+        this.name = name
         this.code = code
     }
 
     fun setName(name: String?) {
-        pickerViewText = name
+        this.name = name
     }
 
     override fun toString(): String {
-        return "City [name=" + pickerViewText + ", code=" + code + "]"
+        return "City [name=" + name + ", code=" + code + "]"
     }
 }

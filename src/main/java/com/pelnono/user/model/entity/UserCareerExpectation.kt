@@ -56,7 +56,7 @@ class UserCareerExpectation() : Parcelable {
         parcel.writeString(city)
         parcel.writeString(province)
         parcel.writeInt(nature)
-        parcel.writeList(industryIds)
+        parcel.writeList(industryIds as MutableList<Any?>?)
         parcel.writeInt(expectedSalary)
     }
 

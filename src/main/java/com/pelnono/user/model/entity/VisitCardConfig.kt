@@ -64,7 +64,7 @@ class VisitCardConfig() : Parcelable {
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(roleType)
-            parcel.writeList(source)
+            parcel.writeList(source as MutableList<Any?>?)
         }
 
         override fun describeContents(): Int {

@@ -88,6 +88,13 @@ abstract class BaseGouDriveListActivity : BaseActivity(), OnClickPositionListene
     private var resultDisposable: Disposable? = null
     protected var selectList: MutableList<ResourceTable> = arrayListOf()
     private var codeList = mutableListOf<String>()
+    @JvmName("resourceIdTo") protected fun setResourceId(id: String?) { resourceId = id }
+    @JvmName("spaceIdOf") fun getSpaceId() = spaceId
+    @JvmName("adapterOf") fun getAdapter() = adapter
+    @JvmName("gouDriveListOf") protected fun getGouDriveList() = gouDriveList
+    @JvmName("selectListOf") protected fun getSelectList() = selectList
+    @JvmName("myFolderIdOf") protected fun getMyFolderId() = myFolderId
+    @JvmName("privateSpaceMainTo") protected fun setPrivateSpaceMain(main: Boolean) { isPrivateSpaceMain = main }
 
     override fun getIntentData() {
         super.getIntentData()
@@ -144,10 +151,10 @@ abstract class BaseGouDriveListActivity : BaseActivity(), OnClickPositionListene
     protected open fun onItemCheckChange(item: ResourceTable, position: Int) {
         if (!selectList.contains(item)) {
             selectList.add(item)
-            item.check = true
+            item.isCheck = true
         } else {
             selectList.remove(item)
-            item.check = false
+            item.isCheck = false
         }
         adapter.notifyItemChanged(position)
     }
@@ -167,7 +174,7 @@ abstract class BaseGouDriveListActivity : BaseActivity(), OnClickPositionListene
                 val params = TopSettingParams()
                 params.parentRid = operateModel.parentRid
                 params.rid = operateModel.rid
-                params.top = !operateModel.isTop
+                params.isTop = !operateModel.isTop
                 params.ownerId = App.instance.getUserInfo.id
                 viewModel.topSettingRes(params)
             }
@@ -242,14 +249,14 @@ abstract class BaseGouDriveListActivity : BaseActivity(), OnClickPositionListene
             // share
             6 -> {
                 val sharePop = PopGouDriveShare(this)
-                sharePop.shareFileTable = operateModel
+                sharePop.setShareFileTable(operateModel)
                 sharePop.showAtBottom(window.decorView)
             }
             // online editing
             22 -> {
                 val onLineEditingUrl = getString(
                     R.string.online_editing_url,
-                    "http://203.0.113.1:9980/",
+                    GouDriveUrlConfig.ONLINE_EDIT_IP,
                     "${Config.skyDriveMediaIp}${operateModel.location}",
                     App.instance.getUserInfo.key,
                     operateModel.name,
@@ -311,13 +318,13 @@ abstract class BaseGouDriveListActivity : BaseActivity(), OnClickPositionListene
                         GouDriveDb.instance().resourceDao().insert(it)
                         myFolderId = it.rid
                         firstChar = "↑"
-                        it.top = true
+                        it.isTop = true
                     }
                     isChatRecord(it) -> {
                         it.name = getResStr(R.string.chat_record)
                         GouDriveDb.instance().resourceDao().insert(it)
                         firstChar = "↑"
-                        it.top = true
+                        it.isTop = true
                         KLog.e("sgl", "chatRecord===$it")
                     }
                     !TextUtils.isEmpty(fileName) && CommonUtils.isCnorEn(fileName[0]) != 3 &&
@@ -424,7 +431,7 @@ abstract class BaseGouDriveListActivity : BaseActivity(), OnClickPositionListene
         viewModel.topSetModel.observe(this, Observer {
             it ?: return@Observer
             val flag = !operateModel.isTop
-            operateModel.top = flag
+            operateModel.isTop = flag
             operateModel.setTopTime = if (flag) System.currentTimeMillis() else 0
             thread { GouDriveDb.instance().resourceDao().saveOrInsert(operateModel) }
             for (i in gouDriveList.indices) {

@@ -177,11 +177,11 @@ abstract class BaseShareDetailActivity : BaseActivity(), OnClickPositionListener
         if (!selectList.contains(model)) {
             //未选中->选中
             selectList.add(model)
-            model.check = true
+            model.isCheck = true
         } else {
             //选中->未选中
             selectList.remove(model)
-            model.check = false
+            model.isCheck = false
         }
         shareDetailAdapter.notifyItemChanged(position)
         //判断按钮是否可点击
@@ -223,7 +223,7 @@ abstract class BaseShareDetailActivity : BaseActivity(), OnClickPositionListener
         if (!isBatchOperate) {
             //如果是非选择状态,重置选中状态
             for (item in shareDetailAdapter.list) {
-                item.check = isBatchOperate
+                item.isCheck = isBatchOperate
             }
         }
         // A full refresh is needed because both the action buttons and every check mark may

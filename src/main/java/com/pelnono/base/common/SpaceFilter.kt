@@ -1,0 +1,14 @@
+package com.pelnono.base.common
+
+import android.text.InputFilter
+import android.text.Spanned
+
+/**
+ * 输入过滤：去掉空格
+ */
+class SpaceFilter : InputFilter {
+    override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
+        val text = source.subSequence(start, end).toString()
+        return if (text.contains(" ")) text.replace(" ", "") else null
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelnono.base.listener
+
+/**
+ * 无参回调
+ */
+fun interface CommonCallBack {
+    fun callBack()
+}

@@ -1,0 +1,28 @@
+package com.pelnono.media.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import com.pelnono.media.R;
+
+/**
+ * Layout activity_chop_image has no variables or expressions, so there is nothing to execute.
+ */
+public class ActivityChopImageBindingImpl extends ActivityChopImageBinding {
+  public ActivityChopImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0,
+        root.findViewById(R.id.ucropview));
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+}

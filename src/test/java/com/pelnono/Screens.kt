@@ -1,0 +1,59 @@
+package com.pelnono
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.pelnono.server.TestServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Runs screens as Android would: each activity that the app starts is created in turn. */
+object Screens {
+    private val open = ArrayList<Activity>()
+
+    /** Starts [cls] and follows every activity started from it; returns the one on top. */
+    fun launch(cls: Class<out Activity>, intent: Intent? = null): Activity {
+        open.clear()
+        open.add(Robolectric.buildActivity(cls, intent).setup().get())
+        return follow()
+    }
+
+    /** Creates the activities started since the last call; returns the top one that has not finished. */
+    fun follow(waitMs: Long = 300): Activity {
+        while (true) {
+            TestServer.idleUntil(waitMs) { false }
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(next.component!!.className) as Class<Activity>
+            open.add(Robolectric.buildActivity(cls, next).setup().get())
+        }
+        return open.last { !it.isFinishing && !it.isDestroyed }
+    }
+
+    /** The texts that the screen shows, in layout order. */
+    fun texts(activity: Activity): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    /** Draws the screen into a PNG file (needs Robolectric's native graphics). */
+    fun shoot(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        file.parentFile.mkdirs()
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

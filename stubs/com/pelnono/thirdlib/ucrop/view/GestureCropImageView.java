@@ -1,0 +1,74 @@
+// Part of the replacement for the app's vendored uCrop fork (not served by any registry): crops the
+// loaded picture to the crop rectangle (view coordinates, mapped through the image matrix) and
+// writes it to the output uri.
+package com.pelnono.thirdlib.ucrop.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+
+import com.pelnono.thirdlib.ucrop.callback.BitmapCropCallback;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class GestureCropImageView extends TransformImageView {
+    private final RectF mCropRect = new RectF();
+    private boolean hasCropRect;
+    private int doubleTapScaleSteps = 5;
+    private boolean rotateEnabled = true;
+    private boolean scaleEnabled = true;
+
+    public GestureCropImageView(Context context) {
+        super(context);
+    }
+
+    public GestureCropImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCropRect(RectF cropRect) {
+        mCropRect.set(cropRect);
+        hasCropRect = true;
+    }
+
+    public void setDoubleTapScaleSteps(int steps) {
+        doubleTapScaleSteps = steps;
+    }
+
+    public void setRotateEnabled(boolean enabled) {
+        rotateEnabled = enabled;
+    }
+
+    public void setScaleEnabled(boolean enabled) {
+        scaleEnabled = enabled;
+    }
+
+    public void cropAndSaveImage(Bitmap.CompressFormat format, int quality, BitmapCropCallback callback) {
+        try {
+            if (mBitmap == null) throw new IllegalStateException("no image loaded");
+            RectF r = new RectF(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
+            if (hasCropRect) {
+                Matrix inverse = new Matrix();
+                getImageMatrix().invert(inverse);
+                RectF mapped = new RectF(mCropRect);
+                inverse.mapRect(mapped);
+                if (!r.intersect(mapped)) throw new IllegalArgumentException("crop rectangle is outside the image");
+            }
+            int x = Math.round(r.left);
+            int y = Math.round(r.top);
+            int w = Math.max(1, Math.min(Math.round(r.width()), mBitmap.getWidth() - x));
+            int h = Math.max(1, Math.min(Math.round(r.height()), mBitmap.getHeight() - y));
+            Bitmap cropped = Bitmap.createBitmap(mBitmap, x, y, w, h);
+            File out = new File(mImageOutputUri.getPath());
+            try (FileOutputStream os = new FileOutputStream(out)) {
+                cropped.compress(format, quality, os);
+            }
+            if (callback != null) callback.onBitmapCropped(mImageOutputUri, x, y, w, h);
+        } catch (Exception e) {
+            if (callback != null) callback.onCropFailure(e);
+        }
+    }
+}
