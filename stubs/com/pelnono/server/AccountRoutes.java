@@ -64,6 +64,7 @@ final class AccountRoutes {
                 boolean looksLikeCode = code != null && value != null && value.matches("\\d{" + code.length() + "}");
                 throw new ApiError(looksLikeCode ? "The verification code is incorrect" : "The password is incorrect");
             }
+            SecurityRoutes.onLogin(s, u, r);
             JsonObject o = new JsonObject();
             o.addProperty("Key", s.login(u.id));
             o.addProperty("UserId", u.id);
@@ -116,6 +117,7 @@ final class AccountRoutes {
             o.addProperty("RegTime", r.me().regTime);
             o.addProperty("SecurityPasswordStatus", r.me().securityPasswordStatus);
             o.addProperty("Platform", r.header("Platform"));
+            ProfileRoutes.of(s).region(r.me().id, o);
             return o;
         });
 

@@ -317,6 +317,8 @@ public class GouDriveServer {
         public User me() { return user; }
     }
 
+    /** Set by TransferRoutes.holdBodiesAfter (a slow network); null reads request bodies as they come. */
+    volatile java.util.function.UnaryOperator<InputStream> bodyGate;
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
     private ExecutorService executor;
@@ -326,6 +328,15 @@ public class GouDriveServer {
         DriveRoutes.install(this);
         FileRoutes.install(this);
         AuditRoutes.install(this);
+        DetectRoutes.install(this);
+        ProfileRoutes.install(this);
+        ShareRoutes.install(this);
+        RoamingRoutes.install(this);
+        TrashRoutes.install(this);
+        PrivateSpaceRoutes.install(this);
+        SecurityRoutes.install(this);
+        RewardRoutes.install(this);
+        FeedbackRoutes.install(this);
     }
 
     /** Adds an endpoint: pathTail like "resources/sublist/*\/*" ("*" = one segment, given to Req.params). */
@@ -440,11 +451,11 @@ public class GouDriveServer {
         return out;
     }
 
-    /** Bytes used by the owner's normal files (the recycle bin does not count). */
+    /** Bytes used by the owner's files, those in the recycle bin included until it lets them go. */
     public synchronized long usedBytes(long ownerId) {
         long sum = 0;
         for (Res r : resources.values())
-            if (r.ownerId == ownerId && !r.isDir && r.status == 0) sum += r.size;
+            if (r.ownerId == ownerId && !r.isDir && (r.status == 0 || r.status == 2)) sum += r.size;
         return sum;
     }
 
@@ -501,7 +512,10 @@ public class GouDriveServer {
 
     String newCode() { return String.format(Locale.ROOT, "%06d", random.nextInt(1000000)); }
 
-    String newId() { return UUID.randomUUID().toString().replace("-", ""); }
+    /** Numeric, as the app reads a resource id as a number (a complaint about a shared file). */
+    String newId() { return String.valueOf(IDS.incrementAndGet()); }
+
+    private static final java.util.concurrent.atomic.AtomicLong IDS = new java.util.concurrent.atomic.AtomicLong(System.currentTimeMillis() * 1000);
 
     /** Phone numbers compare without spaces, "+86" being the default country code. */
     static String canonicalPhone(String s) {
@@ -533,7 +547,7 @@ public class GouDriveServer {
             req.path = ex.getRequestURI().getRawPath();
             req.query = ex.getRequestURI().getRawQuery();
             req.headers = ex.getRequestHeaders();
-            req.body = readAll(ex.getRequestBody());
+            req.body = readAll(bodyGate == null ? ex.getRequestBody() : bodyGate.apply(ex.getRequestBody()));
             List<String> segs = new ArrayList<>();
             for (String s : req.path.split("/"))
                 if (!s.isEmpty()) segs.add(URLDecoder.decode(s.replace("+", "%2B"), "UTF-8"));

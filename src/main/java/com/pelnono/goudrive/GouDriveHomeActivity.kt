@@ -66,6 +66,7 @@ class GouDriveHomeActivity : Hilt_GouDriveHomeActivity() {
 			initViewModel = ViewModelProviders.of(this)[InitialViewModel::class.java].also {
 				it.getUserWholeInfo()
 				it.getDictionaries()
+				it.getUserRelationship()
 			}
 		}
 	}

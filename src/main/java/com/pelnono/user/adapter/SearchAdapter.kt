@@ -40,8 +40,10 @@ import com.pelnono.user.repository.UserApi
 
 import kotlin.concurrent.thread
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SearchAdapter(context: Context, val type: Int) :
     AbsListAdapter<SearchModel>(context, ArrayList()),
@@ -197,7 +199,7 @@ class SearchAdapter(context: Context, val type: Int) :
                 UserRelationDb.instance().userRelation().queryEntity(item.userId)
             // A roleType 7 relation only triggers a warning. The row below is still inserted, and
             // it replaces nothing by key unless insert is set to do so.
-            if (relation?.roleType == 7) {
+            if (relation?.roleType == 7) withContext(Dispatchers.Main) {
                 ToastUtils.warn(
                     mContext.getString(R.string.remove_from_blacklist)
                 )
@@ -223,7 +225,7 @@ class SearchAdapter(context: Context, val type: Int) :
         GlobalScope.launch {
             val relation =
                 UserRelationDb.instance().otherRelation().getFansById(value)
-            if (relation?.roleType == 7) {
+            if (relation?.roleType == 7) withContext(Dispatchers.Main) {
                 ToastUtils.error(
                     mContext.getString(R.string.cannot_add_tofriend)
                 )

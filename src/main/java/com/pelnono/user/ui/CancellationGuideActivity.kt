@@ -90,7 +90,7 @@ class CancellationGuideActivity : BaseActivity() {
         // the UI.
         thread {
             userRelationshipTableList = UserRelationDb.instance().userRelation()
-                    .getAllExceptMeAndSystem(App.instance.getUserInfo.id, 999)
+                    .getAllExceptMeAndSystem(App.instance.getUserInfo.id, 0)
             pageForContact()
         }
 

@@ -77,6 +77,7 @@ class CheckUserActivity : BaseLoginActivity(), TextWatcher {
             hideSoftInput(this)
             checkAccount()
         }
+        setBtnLoginClickable(false)
         et_register_account.addTextChangedListener(this)
         spinner_app_change_evn.visibility(Config.isDevelop)
         spinner_app_change_evn.gone()

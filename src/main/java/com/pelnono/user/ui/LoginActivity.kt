@@ -102,6 +102,7 @@ class LoginActivity : BaseLoginActivity() {
             AuxValidationActivity.startActivity(this, account!!, accountType, 1)
         }
         btn_register_login.setOnClickListener { submit() }
+        setBtnLoginClickable(false)
     }
 
     private fun isCodeMode() = !isLogin() || cb_register_mode.isChecked

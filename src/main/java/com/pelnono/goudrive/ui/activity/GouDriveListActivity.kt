@@ -493,11 +493,8 @@ open class GouDriveListActivity : Hilt_GouDriveListActivity(), SideBar.ISideBarS
             Log.e("sgl", "newPath===${it.path}")
             thread {
                 GouDriveDb.instance().resourceDao().saveOrInsert(it)
-            }
-            if (it.isDir) {
-                thread {
-                    GouDriveUtils.getInstance().updatePath(oldPath?:"", it.path?:"",spaceId?:"")
-                }
+                // after the moved row is saved, so that updatePath rewrites only its descendants
+                if (it.isDir) GouDriveUtils.getInstance().updatePath(oldPath?:"", it.path?:"",spaceId?:"")
             }
 
             // operateType is this screen's operate (4), so picker screens finish, the source
@@ -523,11 +520,8 @@ open class GouDriveListActivity : Hilt_GouDriveListActivity(), SideBar.ISideBarS
                 Log.e("sgl", "newPath===${it.path}")
                 thread {
                     GouDriveDb.instance().resourceDao().saveOrInsert(it)
-                }
-                if (it.isDir) {
-                    thread {
-                        GouDriveUtils.getInstance().updatePath(oldPath?:"", it.path?:"",spaceId?:"")
-                    }
+                    // after the moved row is saved, so that updatePath rewrites only its descendants
+                    if (it.isDir) GouDriveUtils.getInstance().updatePath(oldPath?:"", it.path?:"",spaceId?:"")
                 }
             }
             val operateEvent = GouDriveOperateEvent()

@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.pelnono.base.App
+import com.pelnono.base.Config
 import com.pelnono.base.extensions.SingleClickListener
 import com.pelnono.base.extensions.checkPackInfo
 import com.pelnono.base.extensions.loadAvatar
@@ -92,7 +93,7 @@ class ImApplyAuthActivity : BaseActivity() {
             intent.putExtra("apply_auth_cmd", 101)
             startActivity(intent)
         } else {
-            WebActivity.start(this, "http://app.download.example/h5/share/index.html", true)
+            WebActivity.start(this, "http://${Config.server}/h5/share/index.html", true)
         }
         finish()
     }

@@ -1573,8 +1573,6 @@ public final class UserRelationshipDao_Impl implements UserRelationshipDao {
     }
   }
 
-  // Returns rows whose friendId equals the first argument and whose roleType equals the second. No
-  // other column is filtered.
   @Override
   public List<UserRelationshipTable> getAllExceptMeAndSystem(final long userId, final int roleType) {
     // The owner's relations of this roleType, leaving out the system user (friendId 2) and the

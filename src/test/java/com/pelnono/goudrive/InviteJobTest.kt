@@ -1,0 +1,122 @@
+package com.pelnono.goudrive
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.BitmapFactory
+import android.os.Environment
+import android.webkit.WebView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.pelnono.Screens
+import com.pelnono.base.App
+import com.pelnono.base.config.GouDriveUrlConfig
+import com.pelnono.base.ui.WebActivity
+import com.pelnono.base.utils.Permission
+import com.pelnono.goudrive.ui.activity.GouDriveAuthActivity
+import com.pelnono.goudrive.ui.activity.GouDriveInviteFriendActivity
+import com.pelnono.goudrive.ui.activity.GouDriveInviteRecordActivity
+import com.pelnono.server.RewardRoutes
+import com.pelnono.server.TestServer
+import com.pelnono.user.utils.DesUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import android.app.Activity
+import android.text.style.ForegroundColorSpan
+import android.widget.RadioButton
+import androidx.core.content.ContextCompat
+import com.chinalwb.are.AREditText
+import com.chinalwb.are.events.LinkClickEvent
+import com.chinalwb.are.spans.AreSuperscriptSpan
+import com.chinalwb.are.spans.AreUrlSpan
+import com.chinalwb.are.styles.TextStyleToolbar
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.robolectric.Robolectric
+import java.text.SimpleDateFormat
+
+/** Inviting friends (QR, share), the reward records, the IM authorisation hand-off and the web page's bridge. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class InviteJobTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { TestServer.server }
+    }
+
+    @Test
+    fun inviteQrSavedAndSharedDecodesToInviteAddressWithUserCode() {
+        val userId = Start.storeSession("+86 13800001801")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*Permission.STORAGE)
+        val wx = ComponentName("com.tencent.mm", "com.tencent.mm.Launcher")
+        shadowOf(app.packageManager).addActivityIfNotPresent(wx)
+        shadowOf(app.packageManager).addIntentFilterForActivity(wx,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        val screen = Screens.launch(GouDriveInviteFriendActivity::class.java)
+        screen.findViewById<android.view.View>(R.id.tv_share_wx).performClick()
+        // the picture is saved, then WeChat is started to share it
+        assertEquals("com.tencent.mm", shadowOf(app).nextStartedActivity.component!!.packageName)
+        val picture = File(Environment.getExternalStorageDirectory(), "Camera/inviteImg_$userId.jpg")
+        val bmp = BitmapFactory.decodeByteArray(picture.readBytes(), 0, picture.length().toInt())
+        val pixels = IntArray(bmp.width * bmp.height).also { bmp.getPixels(it, 0, bmp.width, 0, 0, bmp.width, bmp.height) }
+        val text = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bmp.width, bmp.height, pixels)))).text
+        assertTrue(text, text.startsWith(GouDriveUrlConfig.gouDriveInviteReg))
+        val code = text.removePrefix(GouDriveUrlConfig.gouDriveInviteReg)
+        assertEquals(userId.toString(), DesUtils.getInstance().descryptForDes(code, "YOUR_DES_KEY"))
+    }
+
+    @Test
+    fun creditedRewardsShowInRecords() {
+        val userId = Start.storeSession("+86 13800001802")
+        val date = SimpleDateFormat("yyyy/MM/dd").parse("2021/03/04")!!.time
+        RewardRoutes.of(TestServer.server).credit(userId, "Lina", date, "50")
+        val records = Screens.launch(GouDriveInviteRecordActivity::class.java)
+        TestServer.idleUntil { "Lina" in Screens.texts(records) }
+        assertTrue(Screens.texts(records).containsAll(listOf("Lina", "2021/03/04", "+50")))
+    }
+
+    @Test
+    fun agreeingWithoutChatAppOpensDownloadPageAndClosePageFinishesIt() {
+        Start.storeSession("+86 13800001803")
+        val intent = Intent(RuntimeEnvironment.getApplication(), GouDriveAuthActivity::class.java)
+            .putExtra("apply_auth_cmd", 100).putExtra("name", "Ann").putExtra("avatar", "").putExtra("tel_num", "13800001804")
+        val apply = Screens.launch(GouDriveAuthActivity::class.java, intent)
+        assertTrue(Screens.texts(apply).containsAll(listOf("Ann", "13800001804")))
+        apply.findViewById<android.view.View>(R.id.btn_agree_auth).performClick()
+        val web = Screens.follow() as WebActivity
+        val view = web.findViewById<WebView>(R.id.baseWebView)
+        assertEquals("http://127.0.0.1:${TestServer.server.port()}/h5/share/index.html", shadowOf(view).lastLoadedUrl)
+        val bridge = shadowOf(view).getJavascriptInterface("android")
+        bridge.javaClass.getMethod("closePage").invoke(bridge)
+        assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun richTextToolbarStylesSelectionAndModuleLinkPostsEvent() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val edit = AREditText(activity).apply { setText("hello world"); setSelection(0, 5) }
+        val toolbar = TextStyleToolbar(activity).apply { setEditText(edit) }
+        toolbar.findViewById<RadioButton>(R.id.rbtn_text_style_red).performClick()
+        toolbar.findViewById<RadioButton>(R.id.rbtn_text_style_up).performClick()
+        val red = ContextCompat.getColor(activity, R.color.color_tv_f74)
+        assertTrue(edit.text!!.getSpans(0, 5, ForegroundColorSpan::class.java).any { it.foregroundColor == red })
+        assertTrue(edit.text!!.getSpans(0, 5, AreSuperscriptSpan::class.java).isNotEmpty())
+        val events = ArrayList<LinkClickEvent>()
+        val subscriber = object { @Subscribe fun on(e: LinkClickEvent) { events.add(e) } }
+        EventBus.getDefault().register(subscriber)
+        AreUrlSpan("12", 2).onClick(edit)
+        EventBus.getDefault().unregister(subscriber)
+        assertEquals(2, events.single().linkType)
+        assertEquals(12L, events.single().moduleId)
+    }
+}

@@ -1,0 +1,212 @@
+package com.pelnono.goudrive
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.pelnono.Screens
+import com.pelnono.base.App
+import com.pelnono.componet_transfer.db.DownloadedDb
+import com.pelnono.goudrive.config.GouDriveConfig
+import com.pelnono.goudrive.db.GouDriveDb
+import com.pelnono.goudrive.ui.activity.GouDriveListActivity
+import com.pelnono.goudrive.ui.activity.GouDriveTransferHomeActivity
+import com.pelnono.goudrive.utils.GouDriveUtils
+import com.pelnono.goudrive.utils.UploadQueueUtil
+import com.pelnono.server.GouDriveServer
+import com.pelnono.server.TestServer
+import com.pelnono.server.TransferRoutes
+import com.pelnono.user.ui.LoadingActivity
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
+import kotlin.random.Random
+
+/** Uploads and downloads through the drive's list screen, the transfer queues and the transfer screen. */
+@RunWith(RobolectricTestRunner::class)
+class TransferJobTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { TestServer.server }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val server: GouDriveServer get() = TestServer.server
+
+    /** A logged-in user on Wi-Fi, the home screen loaded, and the list screen of a new folder "Docs". */
+    private fun openFolder(phone: String): Pair<Activity, GouDriveServer.Res> {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val userId = Start.storeSession(phone)
+        assertTrue(Screens.launch(LoadingActivity::class.java) is GouDriveHomeActivity)
+        TestServer.idleUntil { GouDriveUtils.instance.remainCapacity > 0 }
+        val master = server.drive(userId).master()
+        val folder = TransferRoutes.addFolder(server, userId, master.rid, "Docs")
+        val intent = Intent(app, GouDriveListActivity::class.java)
+            .putExtra("folder_id", folder.rid).putExtra("folder_name", folder.name).putExtra("folder_operate", 1)
+            .putExtra("cur_folder_path", folder.path).putExtra("spaceId", master.sid)
+        return Screens.launch(GouDriveListActivity::class.java, intent) to folder
+    }
+
+    /** "+" → Upload → File on the toolbar, and the system picker answers with [file]. */
+    private fun pick(list: Activity, file: File) {
+        click(list.window.decorView, list.getString(R.string.iconfont_jiaohao))
+        click(popup(), list.getString(R.string.upload))
+        click(popup(), list.getString(R.string.file_text))
+        val asked = shadowOf(list).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.action)
+        shadowOf(app).nextStartedActivity
+        shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    /** The row menu of [name] on a list or transfer screen, then its entry [entry]. */
+    private fun rowMenu(screen: Activity, name: String, entry: String) {
+        var row: View = find(screen.window.decorView, name)!!
+        while (row.findViewById<View>(R.id.rl_item_folder_action) == null) row = row.parent as View
+        row.findViewById<View>(R.id.rl_item_folder_action).performClick()
+        click(popup(), entry)
+    }
+
+    private fun popup(): View = shadowOf(app).latestPopupWindow.contentView.also { TestServer.idleUntil(100) { false } }
+
+    private fun find(root: View, text: String): View? {
+        if (root is TextView && root.text.toString() == text && root.visibility == View.VISIBLE) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun click(root: View, text: String) {
+        var v: View = find(root, text) ?: throw AssertionError("no \"$text\" on screen")
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+        TestServer.idleUntil(200) { false }
+    }
+
+    private fun stored(folder: GouDriveServer.Res, name: String): ByteArray? =
+        server.children(folder.rid).firstOrNull { it.name == name }?.let { server.file(it.location)?.bytes() }
+
+    /** The upload record of [name] (Room refuses the main thread). */
+    private fun upload(name: String) = io { GouDriveDb.instance().uploadFileDao().queryAll().lastOrNull { it.fileName == name } }
+
+    private fun <T> io(query: () -> T): T {
+        var result: T? = null
+        thread { result = query() }.join()
+        @Suppress("UNCHECKED_CAST") return result as T
+    }
+
+    private fun localFile(name: String, size: Int) =
+        File(app.getExternalFilesDir(null), name).apply { parentFile.mkdirs(); writeBytes(Random(size).nextBytes(size)) }
+
+    @Test
+    fun uploadIntoFolderThenDownloadTwice() {
+        val (list, folder) = openFolder("+86 13800000091")
+        val file = localFile("notes.txt", 300_000)
+        pick(list, file)
+        TestServer.idleUntil(20000) { stored(folder, "notes.txt") != null }
+        assertArrayEquals(file.readBytes(), stored(folder, "notes.txt"))
+        TestServer.idleUntil { "notes.txt" in Screens.texts(list) }
+        assertTrue(Screens.texts(list).toString(), "notes.txt" in Screens.texts(list))
+        assertEquals(4, upload("notes.txt")?.uploadState)
+
+        // download it back: the row menu's Download
+        val location = server.children(folder.rid).single().location
+        rowMenu(list, "notes.txt", list.getString(R.string.download))
+        val saved = File(GouDriveConfig.DOWNLOAD_DIR + "${App.instance.getUserInfo.id}/notes.txt")
+        TestServer.idleUntil(20000) { saved.exists() }
+        assertArrayEquals(file.readBytes(), saved.readBytes())
+        assertNotNull(io { DownloadedDb.instance().downLoadedFilesDao().queryByFilePathId(location) })
+
+        // a second download copies the first one: the server's copy is gone by now
+        server.file(location).data.reset()
+        rowMenu(list, "notes.txt", list.getString(R.string.download))
+        val again = File(saved.parentFile, "notes(1).txt")
+        TestServer.idleUntil(20000) { again.exists() }
+        assertArrayEquals(file.readBytes(), again.readBytes())
+    }
+
+    @Test
+    fun pausedUploadResumesFromTheServersOffset() {
+        val (list, folder) = openFolder("+86 13800000092")
+        val file = localFile("big.bin", 8_000_000)
+        val slowNetwork = TransferRoutes.holdBodiesAfter(server, 300_000)
+        val transfers = try {
+            pausedMidWay(list, file, slowNetwork)
+        } finally {
+            slowNetwork.countDown()
+        }
+        // the tus URL store names the upload; the server holds part of it
+        val tusId = app.getSharedPreferences("tus_upload", 0).all.values.single().toString().substringAfterLast('/')
+        TestServer.idleUntil { server.file(tusId).offset() > 0 }
+        assertEquals(2, upload("big.bin")?.uploadState)
+        assertTrue(server.file(tusId).offset() in 1 until file.length())
+        assertTrue(server.children(folder.rid).isEmpty())
+
+        rowMenu(transfers, "big.bin", list.getString(R.string.start_text))
+        TestServer.idleUntil(20000) { stored(folder, "big.bin") != null }
+        assertArrayEquals(file.readBytes(), stored(folder, "big.bin"))
+        assertEquals(tusId, server.children(folder.rid).single().location)
+
+        // the transfer screen clears finished rows
+        TestServer.idleUntil { upload("big.bin")?.uploadState == 4 }
+        click(transfers.window.decorView, transfers.getString(R.string.iconfont_empty_completed))
+        click(popup(), transfers.getString(R.string.sure))
+        TestServer.idleUntil { upload("big.bin") == null }
+        assertNull(upload("big.bin"))
+    }
+
+    /** Picks [file], and pauses it on the transfer screen while the server holds the rest of its bytes. */
+    private fun pausedMidWay(list: Activity, file: File, slowNetwork: CountDownLatch): Activity {
+        pick(list, file)
+        TestServer.idleUntil { UploadQueueUtil.instance.uploadList.any { it.fileName == file.name && it.uploadSize > 0 } }
+
+        click(list.window.decorView, list.getString(R.string.iconfont_transmit))
+        val transfers = Screens.follow()
+        assertTrue(transfers is GouDriveTransferHomeActivity)
+        TestServer.idleUntil { "big.bin" in Screens.texts(transfers) }
+        rowMenu(transfers, "big.bin", transfers.getString(R.string.pause_text))
+        slowNetwork.countDown()
+        return transfers
+    }
+
+    @Test
+    fun videoGoesUpWithItsFirstFrame() {
+        val (list, folder) = openFolder("+86 13800000094")
+        val video = localFile("clip.mp4", 200_000)
+        ShadowMediaMetadataRetriever.addFrame(video.path, 0, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888))
+        pick(list, video)
+        TestServer.idleUntil(20000) { stored(folder, "clip.mp4") != null }
+        val res = server.children(folder.rid).single()
+        assertEquals(res.location + "_thum.jpeg", res.icon)
+        assertNotNull(server.file(res.location + "_thum"))
+    }
+
+    @Test
+    fun zeroByteFileIsRefused() {
+        val (list, folder) = openFolder("+86 13800000093")
+        pick(list, File(app.getExternalFilesDir(null), "empty.txt").apply { writeBytes(ByteArray(0)) })
+        TestServer.idleUntil { upload("empty.txt")?.uploadState == 3 }
+        assertEquals(3, upload("empty.txt")?.uploadState)
+        assertTrue(server.children(folder.rid).isEmpty())
+    }
+}

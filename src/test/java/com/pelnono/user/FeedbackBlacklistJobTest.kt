@@ -1,0 +1,173 @@
+package com.pelnono.user
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.pelnono.Screens
+import com.pelnono.goudrive.Start
+import com.pelnono.server.FeedbackRoutes
+import com.pelnono.server.TestServer
+import com.pelnono.user.db.UserRelationDb
+import com.pelnono.media.hilt.AlbumSelectionConfig
+import com.pelnono.media.model.AlbumEntity
+import com.pelnono.base.adapter.BaseNormalAdapter
+import com.pelnono.user.db.UserDb
+import com.pelnono.user.model.entity.DictionarieInfo
+import com.pelnono.user.ui.BlackListActivity
+import com.pelnono.user.ui.ComplaintAndFeedbackActivity
+import com.pelnono.user.ui.ComplaintStep1Activity
+import com.pelnono.user.ui.ComplaintStep2Activity
+import com.pelnono.user.viewmodel.InitialViewModel
+import com.pelnono.user.ui.FeedBackActivity
+import com.pelnono.user.ui.FeedBackDetailAcitvity
+import com.pelnono.user.ui.FeedBackListActivity
+import com.pelnono.user.ui.SearchBaseActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import kotlin.concurrent.thread
+
+/** The blacklist (users found among the phone contacts), feedback and complaints. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackBlacklistJobTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { TestServer.server }
+    }
+
+    /** The phone's contacts: rows put in with insert, read back by the phone-number query. */
+    class Contacts : ContentProvider() {
+        private val rows = MatrixCursor(arrayOf(Phone.DISPLAY_NAME, Phone.NUMBER))
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri? {
+            rows.addRow(arrayOf(values!!.getAsString(Phone.DISPLAY_NAME), values.getAsString(Phone.NUMBER)))
+            return uri
+        }
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = rows
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        TestServer.idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun blockUserFoundByPhoneThenUnblock() {
+        val server = TestServer.server
+        val me = Start.storeSession("+86 13800001701")
+        val other = server.addUser("+86 13800001702", "pw", "Blocky")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        app.contentResolver.insert(Phone.CONTENT_URI, ContentValues().apply {
+            put(Phone.DISPLAY_NAME, "Bob"); put(Phone.NUMBER, "138 0000-1702")
+        })
+
+        val black = Screens.launch(BlackListActivity::class.java) as BlackListActivity
+        row(black.toolbar!!.findViewById(R.id.head_right_list), 0).performClick()
+        val search = Screens.follow() as SearchBaseActivity
+        val list = search.findViewById<RecyclerView>(R.id.baseRecyclerView)
+        TestServer.idleUntil { search.adapter.mDatas.any { it.userId == other.id } }
+        row(list, search.adapter.mDatas.indexOfFirst { it.userId == other.id }).performClick()
+        search.findViewById<View>(R.id.action_done).performClick()
+        shadowOf(black).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
+        TestServer.idleUntil { FeedbackRoutes.of(server).relationsOf(me).any { it.friendId == other.id && it.roleType == 7 } }
+        TestServer.idleUntil { Screens.texts(black).contains("Blocky") }
+        var blacks = listOf<Long>()
+        TestServer.idleUntil { thread { blacks = UserRelationDb.instance().userRelation().getBlacks().map { it.friendId } }.join(); blacks.isNotEmpty() }
+        assertEquals(listOf(other.id), blacks)
+
+        row(black.findViewById(R.id.baseRecyclerView), 0).performLongClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.ll_pop_item).performClick()
+        TestServer.idleUntil { black.adapter.list.isEmpty() }
+        assertTrue(FeedbackRoutes.of(server).relationsOf(me).none { it.friendId == other.id })
+    }
+
+    private fun feedbackScreen(text: String): FeedBackActivity {
+        val screen = Screens.launch(FeedBackActivity::class.java) as FeedBackActivity
+        screen.findViewById<EditText>(R.id.et_content).setText(text)
+        screen.findViewById<EditText>(R.id.et_phone).setText("13800001703")
+        return screen
+    }
+
+    @Test
+    fun feedbackWithTwoImagesReachesServerAndShowsInListAndDetail() {
+        val me = Start.storeSession("+86 13800001703")
+        val app = RuntimeEnvironment.getApplication()
+        val screen = feedbackScreen("  The upload stalls at 99%  ")
+        AlbumSelectionConfig.getInstance().selectAlbumList = arrayListOf("a", "b").mapTo(ArrayList()) { n ->
+            AlbumEntity().apply { sourcePath = File(app.cacheDir, "shot-$n.png").apply { writeBytes(n.repeat(300).toByteArray()) }.path }
+        }
+        shadowOf(screen).callOnActivityResult(9903, Activity.RESULT_OK, null)
+        screen.findViewById<View>(R.id.btn_commit).performClick()
+        val sent = FeedbackRoutes.of(TestServer.server).feedbacks
+        TestServer.idleUntil { screen.isFinishing }
+        val fb = sent.single { it["UserId"].asLong == me }
+        assertEquals("The upload stalls at 99%", fb["FeedbackContent"].asString)
+        assertEquals("13800001703", fb["UserTel"].asString)
+        val stored = fb["Images"].asJsonArray.map { TestServer.server.file(it.asString.substringAfterLast('/'))!!.bytes().toString(Charsets.UTF_8) }
+        assertEquals(setOf("a".repeat(300), "b".repeat(300)), stored.toSet())
+
+        val list = Screens.launch(FeedBackListActivity::class.java)
+        row(list.findViewById(R.id.baseRecyclerView), 0).performClick()
+        val detail = Screens.follow()
+        assertTrue(detail is FeedBackDetailAcitvity)
+        assertTrue(Screens.texts(detail).contains("The upload stalls at 99%"))
+    }
+
+    @Test
+    fun blankFeedbackIsRefused() {
+        val me = Start.storeSession("+86 13800001704")
+        val screen = feedbackScreen("   ")
+        screen.findViewById<View>(R.id.btn_commit).performClick()
+        TestServer.idleUntil(500) { false }
+        assertTrue(!screen.isFinishing)
+        assertTrue(FeedbackRoutes.of(TestServer.server).feedbacks.none { it["UserId"].asLong == me })
+    }
+
+    @Test
+    fun complaintAboutShareLandsWithItsCategory() {
+        val me = Start.storeSession("+86 13800001705")
+        TestServer.server.addDictionary(1705, 3, "Piracy", 1)
+        InitialViewModel().getDictionaries()
+        var stored = false
+        TestServer.idleUntil { thread { stored = UserDb.instance().dictionarieInfoDao().queryAllInfoByType(3).any { it.id == 1705 } }.join(); stored }
+        val step1 = Screens.launch(ComplaintStep1Activity::class.java, Intent(RuntimeEnvironment.getApplication(), ComplaintStep1Activity::class.java)
+            .putExtra(ComplaintStep1Activity.MODULEID, 4242L).putExtra(ComplaintStep1Activity.MODULETYPE, 3002))
+        val categories = step1.findViewById<RecyclerView>(R.id.rlv_list)
+        TestServer.idleUntil { categories.adapter!!.itemCount > 0 }
+        row(categories, (categories.adapter as BaseNormalAdapter<*>).list.indexOfFirst { (it as DictionarieInfo).id == 1705 }).performClick()
+        step1.findViewById<View>(R.id.btn_commit).performClick()
+        val step2 = Screens.follow() as ComplaintStep2Activity
+        step2.findViewById<EditText>(R.id.et_content).setText("Pirated film")
+        step2.findViewById<View>(R.id.btn_commit).performClick()
+        TestServer.idleUntil { step2.isFinishing }
+        val c = FeedbackRoutes.of(TestServer.server).complaints.single { it["UserId"].asLong == me }
+        assertEquals(4242L, c["ModuleId"].asLong)
+        assertEquals(3002, c["ModuleType"].asInt)
+        assertEquals("Pirated film", c["FeedbackContent"].asString)
+        assertTrue(c["DictionariesIds"].asJsonArray.map { it.asInt }.contains(1705))
+        // the hub lists the complaint by its category
+        val hub = Screens.launch(ComplaintAndFeedbackActivity::class.java)
+        TestServer.idleUntil { Screens.texts(hub).any { "Piracy" in it } }
+        assertTrue(Screens.texts(hub).any { "Piracy" in it })
+    }
+}

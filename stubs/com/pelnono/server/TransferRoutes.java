@@ -1,0 +1,50 @@
+/*
+ * Part of the server replacement (see GouDriveServer) for the transfer job: no endpoints of its own
+ * (FileRoutes stores and serves the files). Java API for tests: a folder put into a user's drive,
+ * and a slow network: holdBodiesAfter(n) lets each request body through up to n bytes and then
+ * reads no more until the returned latch is counted down, so a tus PATCH stops mid-way.
+ */
+package com.pelnono.server;
+
+import com.pelnono.server.GouDriveServer.Res;
+
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.CountDownLatch;
+
+public final class TransferRoutes {
+
+    private TransferRoutes() {
+    }
+
+    /** A folder named [name] under [parentRid] of [ownerId]'s drive. */
+    public static Res addFolder(GouDriveServer s, long ownerId, String parentRid, String name) {
+        synchronized (s) {
+            return DriveRoutes.newRes(s, s.newId(), s.resources.get(parentRid), name, true, ownerId);
+        }
+    }
+
+    /** Reads at most [bytes] of each request body until the latch is counted down. */
+    public static CountDownLatch holdBodiesAfter(GouDriveServer s, long bytes) {
+        CountDownLatch open = new CountDownLatch(1);
+        s.bodyGate = in -> new FilterInputStream(in) {
+            long passed;
+
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException {
+                if (passed >= bytes) {
+                    try {
+                        open.await();
+                    } catch (InterruptedException e) {
+                        throw new IOException(e);
+                    }
+                } else len = (int) Math.min(len, bytes - passed);
+                int n = super.read(b, off, len);
+                if (n > 0) passed += n;
+                return n;
+            }
+        };
+        return open;
+    }
+}
