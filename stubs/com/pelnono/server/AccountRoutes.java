@@ -65,16 +65,7 @@ final class AccountRoutes {
                 throw new ApiError(looksLikeCode ? "The verification code is incorrect" : "The password is incorrect");
             }
             SecurityRoutes.onLogin(s, u, r);
-            JsonObject o = new JsonObject();
-            o.addProperty("Key", s.login(u.id));
-            o.addProperty("UserId", u.id);
-            o.addProperty("Account", u.account);
-            o.addProperty("HgNumber", u.hgNumber);
-            o.addProperty("Nickname", u.nickname);
-            o.addProperty("Avatar", u.avatar);
-            o.addProperty("Status", u.status);
-            o.addProperty("Time", System.currentTimeMillis());
-            return o;
+            return loginAnswer(s, u);
         });
 
         // {acc}/Login/RegisterUser: RegisterUserParam{account, password, nickName, hgNumber, avatar, code, ...}
@@ -181,6 +172,20 @@ final class AccountRoutes {
         String v = r.str(names);
         if (v == null || v.trim().isEmpty()) throw new ApiError("The " + names[0] + " is required");
         return v;
+    }
+
+    /** What a login answers (UserLoginEntity): a new key for the user and the user's account data. */
+    static JsonObject loginAnswer(GouDriveServer s, User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Key", s.login(u.id));
+        o.addProperty("UserId", u.id);
+        o.addProperty("Account", u.account);
+        o.addProperty("HgNumber", u.hgNumber);
+        o.addProperty("Nickname", u.nickname);
+        o.addProperty("Avatar", u.avatar);
+        o.addProperty("Status", u.status);
+        o.addProperty("Time", System.currentTimeMillis());
+        return o;
     }
 
     static void checkCode(GouDriveServer s, String account, String code) {

@@ -151,16 +151,7 @@ public final class SecurityRoutes {
             s.smsCodes.remove(GouDriveServer.canonicalPhone(u.account));
             u.securityPassword = password(r.str("Password"), KEY);
             u.securityPasswordStatus = 1;
-            JsonObject o = new JsonObject();
-            o.addProperty("Key", s.login(u.id));
-            o.addProperty("UserId", u.id);
-            o.addProperty("Account", u.account);
-            o.addProperty("HgNumber", u.hgNumber);
-            o.addProperty("Nickname", u.nickname);
-            o.addProperty("Avatar", u.avatar);
-            o.addProperty("Status", u.status);
-            o.addProperty("Time", System.currentTimeMillis());
-            return o;
+            return AccountRoutes.loginAnswer(s, u);
         });
 
         // {acc}/Account/ApplyCancellation {UserId}: only the signed-in account itself
