@@ -4,6 +4,9 @@
  * against registered accounts; contacts/Friend/AddUserRelationship {friendId, type, roleType} adds a
  * relation of the caller (kept in the server's relations, which GetUserRelationship answers) and
  * DELETE contacts/Friend/DeleteUserRelationship/{userId} removes the caller's relations to that user.
+ * {acc}/Invite/InviteUser {Account} sends the invitation SMS (kept in invitedPhones) and answers the
+ * id of that number's account, made (without a password) when the number had none.
+ * GET {seg}user/Users/GetUserByKey/{key} finds a user by phone number or HgNumber.
  * root/Feedback/Add and root/Complaint/Add keep what was sent (content required); .../Get pages them
  * (PageBean, 1-based) as {List, Total}, newest first.
  */
@@ -30,6 +33,8 @@ public final class FeedbackRoutes {
     /** What was sent to Feedback/Add and Complaint/Add, as FeedBackInfoEntity rows, oldest first. */
     public final List<JsonObject> feedbacks = Collections.synchronizedList(new ArrayList<>());
     public final List<JsonObject> complaints = Collections.synchronizedList(new ArrayList<>());
+    /** The numbers InviteUser sent an invitation SMS to, oldest first. */
+    public final List<String> invitedPhones = Collections.synchronizedList(new ArrayList<>());
 
     private final GouDriveServer server;
 
@@ -105,6 +110,27 @@ public final class FeedbackRoutes {
                 s.relations.removeIf(rel -> rel.userId == r.me().id && rel.friendId == friendId);
             }
             return true;
+        });
+
+        s.route("POST", "Invite/InviteUser", true, r -> {
+            String phone = r.str("Account");
+            if (phone == null || phone.trim().isEmpty()) throw new ApiError("The phone number is required");
+            synchronized (s) {
+                User u = s.userByAccount(phone);
+                if (u == null) u = s.newUser(phone, null, null, null, "");
+                fr.invitedPhones.add(phone);
+                return u.id;
+            }
+        });
+
+        // Way: 2 matched the HgNumber, 3 the phone number
+        s.route("GET", "Users/GetUserByKey/*", true, r -> {
+            User u = s.userByAccount(r.param(0));
+            if (u == null) throw new ApiError("No such user");
+            JsonObject o = new JsonObject();
+            o.add("UserInfo", AccountRoutes.userJson(u));
+            o.addProperty("Way", r.param(0).trim().equals(u.hgNumber) ? 2 : 3);
+            return o;
         });
 
         s.route("POST", "Feedback/Add", true, r -> fr.add(fr.feedbacks, r));

@@ -3,6 +3,7 @@
  * release record. UpdateUser keeps sex and birthday on the User and the region and signature
  * here (GetUserWholeInfo answers them through region()); UpdateVirtualUser keeps the nickname
  * and avatar; GetLastVersion answers the newest release that release() has put in.
+ * UserVisitCar/GetUserVisitCard/{userId} answers another user's card from the same data.
  */
 package com.pelnono.server;
 
@@ -97,6 +98,31 @@ public final class ProfileRoutes {
                 if (avatar != null) u.avatar = avatar;
             }
             return u.avatar;
+        });
+
+        // {seg}user/UserVisitCar/GetUserVisitCard/{userId} → {UserVisitCards:[{Field, Value}]}
+        s.route("POST", "UserVisitCar/GetUserVisitCard/*", true, r -> {
+            User u;
+            try {
+                u = s.user(Long.parseLong(r.param(0)));
+            } catch (NumberFormatException e) {
+                u = null;
+            }
+            if (u == null) throw new ApiError("No such user");
+            Region g = pr.region(u.id);
+            com.google.gson.JsonArray cards = new com.google.gson.JsonArray();
+            Object[] fields = {2, u.sex, 3, u.birthday, 4, g == null ? null : g.nation, 5, g == null ? null : g.province,
+                    6, g == null ? null : g.city, 12, u.nickname, 13, u.avatar};
+            for (int i = 0; i < fields.length; i += 2) {
+                if (fields[i + 1] == null) continue;
+                JsonObject c = new JsonObject();
+                c.addProperty("Field", (Integer) fields[i]);
+                c.addProperty("Value", String.valueOf(fields[i + 1]));
+                cards.add(c);
+            }
+            JsonObject o = new JsonObject();
+            o.add("UserVisitCards", cards);
+            return o;
         });
 
         // root/AppAbout/GetLastVersion: LastVersionParam{VersionCode, Type (1 Android)} → VersionInfo

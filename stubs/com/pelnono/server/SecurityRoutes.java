@@ -80,6 +80,13 @@ public final class SecurityRoutes {
         }
     }
 
+    /** The user's third-party bindings: type → name. */
+    public Map<Integer, String> bindings(long userId) {
+        synchronized (s) {
+            return new LinkedHashMap<>(bindings.getOrDefault(userId, Collections.emptyMap()));
+        }
+    }
+
     public boolean isCancelled(long userId) {
         synchronized (s) {
             return cancelled.contains(userId);
@@ -144,9 +151,14 @@ public final class SecurityRoutes {
             return "";
         });
 
-        // {acc}/Account/ForgetSecurityPassword {Password, Code = the last SMS code} → UserLoginEntity
-        s.route("POST", "Account/ForgetSecurityPassword", true, r -> {
+        // {acc}/Account/ForgetSecurityPassword {Password, Code = the last SMS code} → UserLoginEntity.
+        // Without a key (forgotten on the sign-in screen) the code names the phone it was sent to.
+        s.route("POST", "Account/ForgetSecurityPassword", false, r -> {
             User u = r.me();
+            if (u == null)
+                for (Map.Entry<String, String> e : s.smsCodes.entrySet())
+                    if (e.getValue().equals(r.str("Code"))) u = s.userByAccount(e.getKey());
+            if (u == null) throw new ApiError("The verification code is incorrect");
             AccountRoutes.checkCode(s, u.account, r.str("Code"));
             s.smsCodes.remove(GouDriveServer.canonicalPhone(u.account));
             u.securityPassword = password(r.str("Password"), KEY);

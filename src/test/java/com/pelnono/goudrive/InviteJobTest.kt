@@ -44,6 +44,16 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.robolectric.Robolectric
 import java.text.SimpleDateFormat
+import android.Manifest
+import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.wifi.WifiManager
+import android.os.Looper
+import com.pelnono.goudrive.ui.activity.ImApplyAuthActivity
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowWifiInfo
 
 /** Inviting friends (QR, share), the reward records, the IM authorisation hand-off and the web page's bridge. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +108,55 @@ class InviteJobTest {
         assertEquals("http://127.0.0.1:${TestServer.server.port()}/h5/share/index.html", shadowOf(view).lastLoadedUrl)
         val bridge = shadowOf(view).getJavascriptInterface("android")
         bridge.javaClass.getMethod("closePage").invoke(bridge)
+        assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun agreeingWithChatAppInstalledSendsDeepLinkWithToken() {
+        Start.storeSession("+86 13800001805")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.pelnono.hugou" })
+        val apply = Screens.launch(ImApplyAuthActivity::class.java, Intent(app, ImApplyAuthActivity::class.java).putExtra("name", "Bo"))
+        apply.findViewById<android.view.View>(R.id.btn_agree_auth).performClick()
+        val sent = shadowOf(app).nextStartedActivity
+        assertEquals("hugouim://com.pelnono/agreeromaing", sent.dataString)
+        assertEquals("com.pelnono.hugou", sent.`package`)
+        assertEquals(App.instance.getUserInfo.key.removePrefix("Bearer "), sent.getStringExtra("token"))
+        assertEquals(101, sent.getIntExtra("apply_auth_cmd", 0))
+        assertTrue(apply.isFinishing)
+    }
+
+    @Test
+    fun webPageShowsTitlesAndColourHandsWifiToPageAndGoesBackThroughHistory() {
+        val app = RuntimeEnvironment.getApplication()
+        val page = "http://127.0.0.1:${TestServer.server.port()}/h5/share/index.html"
+        WebActivity.start(Robolectric.buildActivity(Activity::class.java).setup().get(), "Rules", page, true, R.color.color_tv_f74)
+        val web = Screens.follow() as WebActivity
+        val view = web.findViewById<WebView>(R.id.baseWebView)
+        assertTrue("Rules" in Screens.texts(web))
+        assertEquals(ContextCompat.getColor(web, R.color.color_tv_f74), shadowOf(view).backgroundColor)
+        // a link opens inside the view, and the loaded page's title becomes the head title
+        shadowOf(view).performSuccessfulPageLoadClientCallbacks()
+        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "$page#b")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("$page#b", shadowOf(view).lastLoadedUrl)
+        assertTrue(view.title in Screens.texts(web))
+        // getWifiInfo hands the connected Wi-Fi to the page
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val wifi = ShadowWifiInfo.newInstance().also { shadowOf(it).setBSSID("aa:bb:cc:dd:ee:ff"); shadowOf(it).setSSID("Home") }
+        shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(wifi)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val bridge = shadowOf(view).getJavascriptInterface("android")
+        bridge.javaClass.getMethod("getWifiInfo").invoke(bridge)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("""javascript:setWifiInfo('{"wifiMac":"aa:bb:cc:dd:ee:ff","wifiName":"Home"}')""", shadowOf(view).lastLoadedUrl)
+        // back goes through the web history first, then closes the screen
+        shadowOf(view).pushEntryToHistory(page)
+        shadowOf(view).pushEntryToHistory("$page#b")
+        web.onBackPressed()
+        assertFalse(web.isFinishing)
+        web.onBackPressed()
         assertTrue(web.isFinishing)
     }
 

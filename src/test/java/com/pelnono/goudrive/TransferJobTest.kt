@@ -13,13 +13,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.pelnono.Screens
 import com.pelnono.base.App
+import com.pelnono.base.utils.ToastUtils
 import com.pelnono.componet_transfer.db.DownloadedDb
+import com.pelnono.componet_transfer.db.table.UploadFileTable
 import com.pelnono.goudrive.config.GouDriveConfig
 import com.pelnono.goudrive.db.GouDriveDb
 import com.pelnono.goudrive.ui.activity.GouDriveListActivity
 import com.pelnono.goudrive.ui.activity.GouDriveTransferHomeActivity
 import com.pelnono.goudrive.utils.GouDriveUtils
 import com.pelnono.goudrive.utils.UploadQueueUtil
+import com.pelnono.server.BrowseRoutes
 import com.pelnono.server.GouDriveServer
 import com.pelnono.server.TestServer
 import com.pelnono.server.TransferRoutes
@@ -59,6 +62,7 @@ class TransferJobTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val userId = Start.storeSession(phone)
+        io { GouDriveDb.instance().clearAllTables() } // the Room instance outlives each test's app: start on empty tables
         assertTrue(Screens.launch(LoadingActivity::class.java) is GouDriveHomeActivity)
         TestServer.idleUntil { GouDriveUtils.instance.remainCapacity > 0 }
         val master = server.drive(userId).master()
@@ -183,8 +187,8 @@ class TransferJobTest {
         click(list.window.decorView, list.getString(R.string.iconfont_transmit))
         val transfers = Screens.follow()
         assertTrue(transfers is GouDriveTransferHomeActivity)
-        TestServer.idleUntil { "big.bin" in Screens.texts(transfers) }
-        rowMenu(transfers, "big.bin", transfers.getString(R.string.pause_text))
+        TestServer.idleUntil { file.name in Screens.texts(transfers) }
+        rowMenu(transfers, file.name, transfers.getString(R.string.pause_text))
         slowNetwork.countDown()
         return transfers
     }
@@ -208,5 +212,83 @@ class TransferJobTest {
         TestServer.idleUntil { upload("empty.txt")?.uploadState == 3 }
         assertEquals(3, upload("empty.txt")?.uploadState)
         assertTrue(server.children(folder.rid).isEmpty())
+    }
+
+    @Test
+    fun pauseAllAndStartAllOnTheTransferScreen() {
+        val (list, folder) = openFolder("+86 13800000095")
+        val file = localFile("all.bin", 7_000_000)
+        val held = TransferRoutes.holdBodiesAfter(server, 300_000)
+        val transfers = try { pausedMidWay(list, file, held) } finally { held.countDown() }
+        val task = UploadQueueUtil.instance.uploadList.single { it.fileName == "all.bin" }
+        reportedPause(task)
+        // the list's toolbar counts the transfers
+        val badge = (find(list.window.decorView, list.getString(R.string.iconfont_transmit))!!.parent as View).findViewById<TextView>(R.id.tv_head_tip)
+        val queued = GouDriveUtils.instance.transNumTip
+        assertEquals("$queued", badge.text.toString())
+
+        // start all, and pause all once it moves again
+        val slowNetwork = TransferRoutes.holdBodiesAfter(server, 300_000)
+        try {
+            toolbar(transfers, R.string.iconfont_all_star)
+            toolbar(transfers, R.string.iconfont_all_stop)
+        } finally {
+            slowNetwork.countDown()
+        }
+        reportedPause(task)
+        assertEquals(2, upload("all.bin")?.uploadState)
+        toolbar(transfers, R.string.iconfont_all_star)
+        TestServer.idleUntil(20000) { stored(folder, "all.bin") != null }
+        assertArrayEquals(file.readBytes(), stored(folder, "all.bin"))
+        TestServer.idleUntil { badge.text.toString() != "$queued" }
+        assertEquals(if (queued > 1) "${queued - 1}" else "", badge.text.toString())
+
+        // batch mode offers only its cancel entry, which brings the others back
+        toolbar(transfers, R.string.iconfont_mult_choose)
+        assertNull(find(transfers.window.decorView, transfers.getString(R.string.all_start)))
+        toolbar(transfers, R.string.iconfont_cancel)
+        assertNotNull(find(transfers.window.decorView, transfers.getString(R.string.all_start)))
+    }
+
+    /** The paused tus task reports its own pause once its chunk is through. */
+    private fun reportedPause(task: UploadFileTable) {
+        val pausedAt = task.updateTime
+        TestServer.idleUntil { task.updateTime != pausedAt }
+    }
+
+    private fun toolbar(screen: Activity, icon: Int) {
+        TestServer.idleUntil { find(screen.window.decorView, screen.getString(icon)) != null }
+        click(screen.window.decorView, screen.getString(icon))
+    }
+
+    @Test
+    fun fileOverTheRemainingQuotaIsRefused() {
+        val (list, folder) = openFolder("+86 13800000096")
+        // the server's drive is nearly full: the home screen reads its capacity again
+        BrowseRoutes.addFile(server, folder.rid, "big.iso", "application/octet-stream", GouDriveServer.DEFAULT_QUOTA - 100_000)
+        Screens.launch(GouDriveHomeActivity::class.java)
+        TestServer.idleUntil { GouDriveUtils.instance.remainCapacity == 100_000L }
+        pick(list, localFile("photo.raw", 150_000))
+        TestServer.idleUntil { upload("photo.raw")?.uploadState == 3 }
+        assertEquals(3, upload("photo.raw")?.uploadState)
+        assertEquals(list.getString(R.string.capacity_not_enough_tip), ToastUtils.textView.text.toString())
+        assertEquals(listOf("big.iso"), server.children(folder.rid).map { it.name })
+    }
+
+    @Test
+    fun folderDownloadBuildsItsTree() {
+        val (_, docs) = openFolder("+86 13800000097")
+        val (a, b) = Random(1).nextBytes(40_000) to Random(2).nextBytes(60_000)
+        val sub = TransferRoutes.addFolder(server, docs.ownerId, docs.rid, "Sub")
+        BrowseRoutes.addFile(server, docs.rid, "a.txt", "text/plain", 40_000).location = server.addFile("a.txt", a).id
+        BrowseRoutes.addFile(server, sub.rid, "b.txt", "text/plain", 60_000).location = server.addFile("b.txt", b).id
+        // the home screen's load brings the space's whole tree; Docs is downloaded from its row there
+        val home = Screens.launch(GouDriveHomeActivity::class.java)
+        TestServer.idleUntil { io { GouDriveDb.instance().resourceDao().queryListByPathAndState(docs.path + "%", 0).size } == 4 }
+        rowMenu(home, "Docs", home.getString(R.string.download))
+        val dir = File(GouDriveConfig.DOWNLOAD_DIR + "${docs.ownerId}/Docs")
+        TestServer.idleUntil(20000) { File(dir, "a.txt").exists() && File(dir, "Sub/b.txt").exists() }
+        assertArrayEquals(a, File(dir, "a.txt").readBytes())
+        assertArrayEquals(b, File(dir, "Sub/b.txt").readBytes())
     }
 }

@@ -11,6 +11,9 @@ import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.View
 import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnono.Screens
 import com.pelnono.goudrive.Start
@@ -21,6 +24,12 @@ import com.pelnono.media.hilt.AlbumSelectionConfig
 import com.pelnono.media.model.AlbumEntity
 import com.pelnono.base.adapter.BaseNormalAdapter
 import com.pelnono.user.db.UserDb
+import com.pelnono.user.db.FeedBackDb
+import com.pelnono.user.db.table.FeedBackTable
+import com.pelnono.user.ui.UserDetailActivity
+import com.pelnono.media.ui.GallerySimplePreviewActivity
+import com.pelnono.user.db.table.UserRelationshipTable
+import com.pelnono.user.model.ContactEntity
 import com.pelnono.user.model.entity.DictionarieInfo
 import com.pelnono.user.ui.BlackListActivity
 import com.pelnono.user.ui.ComplaintAndFeedbackActivity
@@ -64,6 +73,16 @@ class FeedbackBlacklistJobTest {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
     }
 
+    /** Puts (name, number) rows into the phone's contacts, the screen allowed to read them. */
+    private fun contacts(vararg rows: Pair<String, String>) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        for ((name, number) in rows) app.contentResolver.insert(Phone.CONTENT_URI, ContentValues().apply {
+            put(Phone.DISPLAY_NAME, name); put(Phone.NUMBER, number)
+        })
+    }
+
     private fun row(list: RecyclerView, position: Int): View {
         TestServer.idleUntil { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
@@ -75,11 +94,7 @@ class FeedbackBlacklistJobTest {
         val me = Start.storeSession("+86 13800001701")
         val other = server.addUser("+86 13800001702", "pw", "Blocky")
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
-        app.contentResolver.insert(Phone.CONTENT_URI, ContentValues().apply {
-            put(Phone.DISPLAY_NAME, "Bob"); put(Phone.NUMBER, "138 0000-1702")
-        })
+        contacts("Bob" to "138 0000-1702")
 
         val black = Screens.launch(BlackListActivity::class.java) as BlackListActivity
         row(black.toolbar!!.findViewById(R.id.head_right_list), 0).performClick()
@@ -94,12 +109,60 @@ class FeedbackBlacklistJobTest {
         var blacks = listOf<Long>()
         TestServer.idleUntil { thread { blacks = UserRelationDb.instance().userRelation().getBlacks().map { it.friendId } }.join(); blacks.isNotEmpty() }
         assertEquals(listOf(other.id), blacks)
+        row(black.findViewById(R.id.baseRecyclerView), 0).performClick()
+        val profile = Screens.follow()
+        TestServer.idleUntil { Screens.texts(profile).contains("Blocky") }
+        assertTrue(profile is UserDetailActivity && Screens.texts(profile).contains("Blocky"))
 
         row(black.findViewById(R.id.baseRecyclerView), 0).performLongClick()
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.ll_pop_item).performClick()
         TestServer.idleUntil { black.adapter.list.isEmpty() }
         assertTrue(FeedbackRoutes.of(server).relationsOf(me).none { it.friendId == other.id })
     }
+
+    @Test
+    fun followThenUnfollowContactAndInviteOneWithoutAccountBySms() {
+        val server = TestServer.server
+        val me = Start.storeSession("+86 13800001706")
+        val other = server.addUser("+86 13800001707", "pw", "Folly")
+        contacts("Carl" to "138 0000-1708", "F" to "13800001707")
+        val search = Screens.launch(SearchBaseActivity::class.java) as SearchBaseActivity
+        TestServer.idleUntil { search.adapter.mDatas.count { it.mobile.isNotEmpty() } == 2 }
+        val list = search.findViewById<RecyclerView>(R.id.baseRecyclerView)
+        fun button(mobile: String) = row(list, search.adapter.mDatas.indexOfFirst { it.mobile == mobile })
+            .findViewById<TextView>(R.id.contact_subcription)
+        val relations = { FeedbackRoutes.of(server).relationsOf(me).filter { it.roleType == 0 }.map { it.friendId } }
+        button("13800001707").performClick()
+        TestServer.idleUntil { relations() == listOf(other.id) && button("13800001707").isSelected }
+        assertEquals(search.getString(R.string.cancel_subcription), button("13800001707").text.toString())
+        TestServer.idleUntil(400) { false }
+        button("13800001707").performClick()
+        TestServer.idleUntil { relations().isEmpty() && !button("13800001707").isSelected }
+        assertEquals(search.getString(R.string.do_subcription), button("13800001707").text.toString())
+
+        button("13800001708").performClick()
+        TestServer.idleUntil { relations().isNotEmpty() }
+        assertEquals(listOf("13800001708"), FeedbackRoutes.of(server).invitedPhones)
+        assertEquals(listOf(server.userByAccount("+86 13800001708")!!.id), relations())
+    }
+
+    @Test
+    fun multiPickNamesRelationsFromServerAndReturnsPicked() {
+        Start.storeSession("+86 13800001709")
+        val ids = listOf(server("Ann", "1710"), server("Ben", "1711"))
+        thread { ids.forEach { UserRelationDb.instance().userRelation().insert(UserRelationshipTable().apply { id = it; friendId = it; type = 2 }) } }.join()
+        val search = Screens.launch(SearchBaseActivity::class.java, Intent(RuntimeEnvironment.getApplication(), SearchBaseActivity::class.java).putExtra("data", 1)) as SearchBaseActivity
+        val list = search.findViewById<RecyclerView>(R.id.baseRecyclerView)
+        TestServer.idleUntil { Screens.texts(search).containsAll(listOf("Ann", "Ben")) }
+        assertTrue(Screens.texts(search).containsAll(listOf("Ann", "Ben")))
+        ids.forEach { id -> row(list, search.adapter.mDatas.indexOfFirst { it.userId == id }).performClick() }
+        search.findViewById<View>(R.id.action_done).performClick()
+        assertTrue(search.isFinishing)
+        val picked = shadowOf(search).resultIntent.getSerializableExtra("data") as ArrayList<*>
+        assertEquals(ids.toSet(), picked.map { (it as ContactEntity).id }.toSet())
+    }
+
+    private fun server(name: String, tail: String) = TestServer.server.addUser("+86 1380000$tail", "pw", name).id
 
     private fun feedbackScreen(text: String): FeedBackActivity {
         val screen = Screens.launch(FeedBackActivity::class.java) as FeedBackActivity
@@ -131,6 +194,10 @@ class FeedbackBlacklistJobTest {
         val detail = Screens.follow()
         assertTrue(detail is FeedBackDetailAcitvity)
         assertTrue(Screens.texts(detail).contains("The upload stalls at 99%"))
+        detail.findViewById<LinearLayout>(R.id.ll_images).getChildAt(1).performClick()
+        val preview = Screens.follow()
+        assertTrue(preview is GallerySimplePreviewActivity)
+        assertEquals(1, preview.findViewById<ViewPager>(R.id.baseViewPager).currentItem)
     }
 
     @Test
@@ -165,9 +232,15 @@ class FeedbackBlacklistJobTest {
         assertEquals(3002, c["ModuleType"].asInt)
         assertEquals("Pirated film", c["FeedbackContent"].asString)
         assertTrue(c["DictionariesIds"].asJsonArray.map { it.asInt }.contains(1705))
-        // the hub lists the complaint by its category
-        val hub = Screens.launch(ComplaintAndFeedbackActivity::class.java)
+        // the hub lists the complaint by its category, marks the unread feedback replies and clears the complaint count
+        val dao = FeedBackDb.instance().feedBackDao()
+        thread { dao.saveOrInsert(FeedBackTable().apply { feedBackUnReadNum = 2; complaintUnReadNum = 1 }) }.join()
+        val hub = Screens.launch(ComplaintAndFeedbackActivity::class.java) as ComplaintAndFeedbackActivity
         TestServer.idleUntil { Screens.texts(hub).any { "Piracy" in it } }
         assertTrue(Screens.texts(hub).any { "Piracy" in it })
+        assertEquals("2", row(hub.toolbar!!.findViewById(R.id.head_right_list), 1).findViewById<TextView>(R.id.tv_head_tip).text.toString())
+        var unread = -1
+        TestServer.idleUntil { thread { unread = dao.getFeedBackTable(0)!!.complaintUnReadNum }.join(); unread == 0 }
+        assertEquals(0, unread)
     }
 }

@@ -16,6 +16,8 @@ import com.pelnono.user.model.entity.UserLoginEntity
 import com.pelnono.user.model.param.DeviceInfo
 import com.pelnono.user.ui.AccountAuthorizationActivity
 import com.pelnono.user.ui.AcctCancAgreementActivity
+import com.pelnono.user.ui.AuxValidationActivity
+import com.pelnono.user.ui.LoginActivity
 import com.pelnono.user.ui.MovementQuickLoginActivity
 import com.pelnono.user.ui.CancellationGuideActivity
 import com.pelnono.user.ui.CheckUserActivity
@@ -127,6 +129,30 @@ class SecurityJobTest {
         assertTrue(Screens.follow() is CheckUserActivity)
     }
 
+    @Test
+    fun forgottenSecurityPasswordIsResetWithAnSmsCode() {
+        val phone = "+86 13900000106"
+        val user = server.user(Start.storeSession(phone))
+        user.securityPassword = "old123"
+        val aux = click(Screens.launch(ModifySecurityPswActivity::class.java).findViewById(R.id.tv_modify_psw_forget))
+        assertTrue(aux is AuxValidationActivity)
+        val code = click(aux.findViewById(R.id.ll_item_sms_verification))
+        assertTrue(code is LoginActivity)
+        code.findViewById<View>(R.id.tv_register_get_code).performClick()
+        TestServer.idleUntil { server.smsCodeFor(phone) != null }
+        type(code, R.id.et_register_account, server.smsCodeFor(phone))
+        code.findViewById<View>(R.id.btn_register_login).performClick()
+        TestServer.idleUntil { code.isFinishing }
+        val set = Screens.follow()
+        assertTrue(set is SetSecurityPswActivity)
+        type(set, R.id.et_psw_one, "new456")
+        type(set, R.id.et_psw_two, "new456")
+        set.findViewById<View>(R.id.btn_save_operate).performClick()
+        TestServer.idleUntil { user.securityPassword == "new456" }
+        assertEquals("new456", user.securityPassword)
+        assertTrue(Screens.follow() is CheckUserActivity)
+    }
+
     private fun login(phone: String, password: String, device: DeviceInfo?): UserLoginEntity? {
         val vm = LoginViewModel()
         vm.loginOperate(phone, 0, password, 0, device)
@@ -168,7 +194,7 @@ class SecurityJobTest {
     }
 
     @Test
-    fun accountRowsOpenTheirScreens() {
+    fun accountRowsOpenTheirScreensAndAnAuthorizationUnbinds() {
         val user = server.user(Start.storeSession("+86 13900000105"))
         SecurityRoutes.of(server).bind(user.id, 0, "apple-id")
         val rows = mapOf(R.id.ll_pwd to SecurityPswSettingActivity::class.java, R.id.ll_other_login to AccountAuthorizationActivity::class.java,
@@ -180,6 +206,11 @@ class SecurityJobTest {
         val auth = Screens.launch(AccountAuthorizationActivity::class.java)
         TestServer.idleUntil { Screens.texts(auth).contains("apple-id") }
         assertTrue(Screens.texts(auth).contains("apple-id"))
+        assertEquals(View.GONE, auth.findViewById<View>(R.id.cell_hugou_goudrive).visibility) // the drive row is the IM app's
+        auth.findViewById<View>(R.id.slv_register_content).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.dialog_pop_confirm).performClick()
+        TestServer.idleUntil { Screens.texts(auth).contains(auth.getString(R.string.no_bind)) }
+        assertTrue(!Screens.texts(auth).contains("apple-id") && SecurityRoutes.of(server).bindings(user.id).isEmpty())
         assertTrue(Screens.launch(MovementQuickLoginActivity::class.java) is MovementQuickLoginActivity)
     }
 

@@ -104,6 +104,7 @@ class UserDetailActivity : BaseActivity() {
             viewModel.getUserVisitCard(1, userId)
             viewModel.getUserVisitCardEntity.observe(this, androidx.lifecycle.Observer { t ->
                 val guvcn=GetUserInfo()
+                guvcn.id = userId
                 // Map visit card field codes onto the user info
                 for (card in t.userVisitCards ?: emptyList()) {
                     // Only field codes 2, 3, 4, 5, 6, 12 and 13 are mapped; other codes are

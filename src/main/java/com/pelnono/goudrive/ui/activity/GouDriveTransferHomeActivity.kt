@@ -187,6 +187,7 @@ class GouDriveTransferHomeActivity : Hilt_GouDriveTransferHomeActivity() {
   fun updateHeadMenu(isTransferIng: Boolean) {
     headMenuList.clear()
     headMenuList.add(HeadEntity(getString(R.string.iconfont_empty_completed), getString(R.string.clean_up_finish)))
+    headMenuList.add(HeadEntity(getString(R.string.iconfont_mult_choose), getString(R.string.batch_operate)))
     if (isTransferIng) {
       headMenuList.add(HeadEntity(getString(R.string.iconfont_all_stop), getString(R.string.all_pause)))
     } else {
