@@ -100,12 +100,7 @@ public final class FeedbackRoutes {
         });
 
         s.route("DELETE", "Friend/DeleteUserRelationship/*", true, r -> {
-            long friendId;
-            try {
-                friendId = Long.parseLong(r.param(0));
-            } catch (NumberFormatException e) {
-                throw new ApiError("No such user");
-            }
+            long friendId = r.id(0, "No such user");
             synchronized (s) {
                 s.relations.removeIf(rel -> rel.userId == r.me().id && rel.friendId == friendId);
             }

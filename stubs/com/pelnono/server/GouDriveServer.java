@@ -313,6 +313,15 @@ public class GouDriveServer {
             return e != null && e.isJsonPrimitive() && e.getAsBoolean();
         }
 
+        /** Path wildcard i as a number; one that is none is refused with the message unknown. */
+        public long id(int i, String unknown) {
+            try {
+                return Long.parseLong(param(i));
+            } catch (NumberFormatException e) {
+                throw new ApiError(unknown);
+            }
+        }
+
         /** The user whose key came with the request; a route that needs one never sees null. */
         public User me() { return user; }
     }

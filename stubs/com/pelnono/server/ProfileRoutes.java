@@ -102,12 +102,7 @@ public final class ProfileRoutes {
 
         // {seg}user/UserVisitCar/GetUserVisitCard/{userId} → {UserVisitCards:[{Field, Value}]}
         s.route("POST", "UserVisitCar/GetUserVisitCard/*", true, r -> {
-            User u;
-            try {
-                u = s.user(Long.parseLong(r.param(0)));
-            } catch (NumberFormatException e) {
-                u = null;
-            }
+            User u = s.user(r.id(0, "No such user"));
             if (u == null) throw new ApiError("No such user");
             Region g = pr.region(u.id);
             com.google.gson.JsonArray cards = new com.google.gson.JsonArray();

@@ -48,12 +48,7 @@ public final class RewardRoutes {
         RewardRoutes rr = new RewardRoutes();
         BY_SERVER.put(s, rr);
         s.route("GET", "Rewards/getrewards/*", true, r -> {
-            long owner;
-            try {
-                owner = Long.parseLong(r.param(0));
-            } catch (NumberFormatException e) {
-                throw new ApiError("No such owner");
-            }
+            long owner = r.id(0, "No such owner");
             if (owner != r.me().id) throw new ApiError(403, "Not your rewards");
             synchronized (rr) {
                 return new ArrayList<>(rr.rewards.getOrDefault(owner, Collections.emptyList()));

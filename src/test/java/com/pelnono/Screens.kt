@@ -48,6 +48,24 @@ object Screens {
         return out
     }
 
+    /** The visible TextView under [root] that shows [text]. */
+    fun find(root: View, text: String): View? {
+        if (root is TextView && root.text.toString() == text && root.visibility == View.VISIBLE) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Clicks the nearest view that takes clicks around the visible [text]. */
+    fun click(root: View, text: String) {
+        var v: View = find(root, text) ?: throw AssertionError("no \"$text\" on screen")
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+        TestServer.idleUntil(300) { false }
+    }
+
+    /** The content of the popup window shown last. */
+    fun popup(): View = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.also { TestServer.idleUntil(100) { false } }
+
     /** Draws the screen into a PNG file (needs Robolectric's native graphics). */
     fun shoot(activity: Activity, file: File) {
         val root = activity.window.decorView

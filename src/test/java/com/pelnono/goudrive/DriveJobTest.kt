@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnono.Screens
+import com.pelnono.Screens.popup
 import com.pelnono.base.App
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.base.ui.WebActivity
@@ -27,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
 
 /** Browsing the drive from the home screen: folders, rename, move, pin, search and delete. */
@@ -54,8 +54,6 @@ class DriveJobTest {
         v.performClick()
         return Screens.follow()
     }
-
-    private fun popup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
 
     /** The names that a list screen shows, in order. */
     private fun names(screen: Activity): List<String> {

@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import android.graphics.BitmapFactory
@@ -19,6 +18,9 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.Result
 import com.mylhyl.zxing.scanner.ScannerView
 import com.pelnono.Screens
+import com.pelnono.Screens.click
+import com.pelnono.Screens.find
+import com.pelnono.Screens.popup
 import com.pelnono.base.config.GouDriveUrlConfig
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.goudrive.ui.activity.GouDriveListActivity
@@ -83,21 +85,6 @@ class ShareJobTest {
         while (row.findViewById<View>(action) == null) row = row.parent as View
         row.findViewById<View>(action).performClick()
         click(popup(), entry)
-    }
-
-    private fun popup(): View = shadowOf(app).latestPopupWindow.contentView.also { TestServer.idleUntil(100) { false } }
-
-    private fun find(root: View, text: String): View? {
-        if (root is TextView && root.text.toString() == text && root.visibility == View.VISIBLE) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    private fun click(root: View, text: String) {
-        var v: View = find(root, text) ?: throw AssertionError("no \"$text\"")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-        TestServer.idleUntil(300) { false }
     }
 
     /** The scanner reads [text] (the camera stand-in hands over the decoded text); the screen that follows. */

@@ -9,9 +9,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.pelnono.Screens
+import com.pelnono.Screens.click
+import com.pelnono.Screens.find
+import com.pelnono.Screens.popup
 import com.pelnono.base.App
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.componet_transfer.db.DownloadedDb
@@ -90,21 +92,6 @@ class TransferJobTest {
         while (row.findViewById<View>(R.id.rl_item_folder_action) == null) row = row.parent as View
         row.findViewById<View>(R.id.rl_item_folder_action).performClick()
         click(popup(), entry)
-    }
-
-    private fun popup(): View = shadowOf(app).latestPopupWindow.contentView.also { TestServer.idleUntil(100) { false } }
-
-    private fun find(root: View, text: String): View? {
-        if (root is TextView && root.text.toString() == text && root.visibility == View.VISIBLE) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    private fun click(root: View, text: String) {
-        var v: View = find(root, text) ?: throw AssertionError("no \"$text\" on screen")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-        TestServer.idleUntil(200) { false }
     }
 
     private fun stored(folder: GouDriveServer.Res, name: String): ByteArray? =

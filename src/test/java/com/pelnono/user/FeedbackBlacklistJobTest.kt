@@ -135,7 +135,7 @@ class FeedbackBlacklistJobTest {
         button("13800001707").performClick()
         TestServer.idleUntil { relations() == listOf(other.id) && button("13800001707").isSelected }
         assertEquals(search.getString(R.string.cancel_subcription), button("13800001707").text.toString())
-        TestServer.idleUntil(400) { false }
+        TestServer.idleUntil(400) { false } // the button's SingleClickListener drops a second click within 300 ms
         button("13800001707").performClick()
         TestServer.idleUntil { relations().isEmpty() && !button("13800001707").isSelected }
         assertEquals(search.getString(R.string.do_subcription), button("13800001707").text.toString())
@@ -149,7 +149,7 @@ class FeedbackBlacklistJobTest {
     @Test
     fun multiPickNamesRelationsFromServerAndReturnsPicked() {
         Start.storeSession("+86 13800001709")
-        val ids = listOf(server("Ann", "1710"), server("Ben", "1711"))
+        val ids = listOf(registered("Ann", "1710"), registered("Ben", "1711"))
         thread { ids.forEach { UserRelationDb.instance().userRelation().insert(UserRelationshipTable().apply { id = it; friendId = it; type = 2 }) } }.join()
         val search = Screens.launch(SearchBaseActivity::class.java, Intent(RuntimeEnvironment.getApplication(), SearchBaseActivity::class.java).putExtra("data", 1)) as SearchBaseActivity
         val list = search.findViewById<RecyclerView>(R.id.baseRecyclerView)
@@ -162,7 +162,7 @@ class FeedbackBlacklistJobTest {
         assertEquals(ids.toSet(), picked.map { (it as ContactEntity).id }.toSet())
     }
 
-    private fun server(name: String, tail: String) = TestServer.server.addUser("+86 1380000$tail", "pw", name).id
+    private fun registered(name: String, tail: String) = TestServer.server.addUser("+86 1380000$tail", "pw", name).id
 
     private fun feedbackScreen(text: String): FeedBackActivity {
         val screen = Screens.launch(FeedBackActivity::class.java) as FeedBackActivity

@@ -26,7 +26,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.NumberPicker
-import android.widget.TextView
 import com.pelnono.Screens
 import com.pelnono.base.App
 import com.pelnono.goudrive.GouDriveHomeActivity
@@ -71,14 +70,8 @@ class ProfileJobTest {
 
     /** Clicks the clickable row that shows [text] under [root]. */
     private fun clickText(root: View, text: String): Activity {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var row = find(root)!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        return click(row)
+        Screens.click(root, text)
+        return Screens.follow()
     }
 
     /** Hands [child]'s result to [parent], as Android does when the child finishes. */
