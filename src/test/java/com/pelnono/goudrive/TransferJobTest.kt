@@ -139,7 +139,7 @@ class TransferJobTest {
     @Test
     fun pausedUploadResumesFromTheServersOffset() {
         val (list, folder) = openFolder("+86 13800000092")
-        val file = localFile("big.bin", 8_000_000)
+        val file = localFile("big.bin", 24_000_000)
         val slowNetwork = TransferRoutes.holdBodiesAfter(server, 300_000)
         val transfers = try {
             pausedMidWay(list, file, slowNetwork)
@@ -166,7 +166,11 @@ class TransferJobTest {
         assertNull(upload("big.bin"))
     }
 
-    /** Picks [file], and pauses it on the transfer screen while the server holds the rest of its bytes. */
+    /**
+     * Picks [file], and pauses it on the transfer screen while the server holds the rest of its bytes.
+     * The file must be well over what the socket buffers take in while the server reads nothing (a few MB),
+     * or the whole body is already on its way when the pause lands.
+     */
     private fun pausedMidWay(list: Activity, file: File, slowNetwork: CountDownLatch): Activity {
         pick(list, file)
         TestServer.idleUntil { UploadQueueUtil.instance.uploadList.any { it.fileName == file.name && it.uploadSize > 0 } }
@@ -204,7 +208,7 @@ class TransferJobTest {
     @Test
     fun pauseAllAndStartAllOnTheTransferScreen() {
         val (list, folder) = openFolder("+86 13800000095")
-        val file = localFile("all.bin", 7_000_000)
+        val file = localFile("all.bin", 25_000_000)
         val held = TransferRoutes.holdBodiesAfter(server, 300_000)
         val transfers = try { pausedMidWay(list, file, held) } finally { held.countDown() }
         val task = UploadQueueUtil.instance.uploadList.single { it.fileName == "all.bin" }
