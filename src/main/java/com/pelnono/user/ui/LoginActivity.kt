@@ -126,7 +126,7 @@ class LoginActivity : BaseLoginActivity() {
             if (it == true) {
                 onCodeVerified(getEtText())
             } else {
-                setErrorTipText(R.string.register_error)
+                setErrorTipText(R.string.verify_code_error_tip)
             }
         })
         viewModel.userLoginEntity.observe(this, Observer {
