@@ -149,7 +149,7 @@ class ChatRecordsJobTest {
         val at = { type: Int -> shown.indexOfFirst { it.msgType == type } }
         assertEquals("older 1", text(bound(rv, 0), R.id.tv_item_chat_msg_text))
         assertEquals(chat.getString(R.string.msg_card_text_tip), text(bound(rv, at(5)), R.id.tv_item_chat_msg_text))
-        assertTrue(text(bound(rv, shown.indexOfFirst { it.msgStatus == 4 }), R.id.tv_recall_msg).isNotEmpty())
+        assertEquals("You recalled a message", text(bound(rv, shown.indexOfFirst { it.msgStatus == 4 }), R.id.tv_recall_msg))
         assertEquals("report.pdf", text(bound(rv, at(11)), R.id.tv_item_chat_fileName))
         bound(rv, at(2)).getView<View>(R.id.iv_item_chat_video_cover)
         // file → its info; image → the media pager at "1/2" (image and video)

@@ -172,17 +172,15 @@ class ProfileJobTest {
     }
 
     @Test
-    fun choosingEnglishSwitchesVisibleString() {
+    fun choosingChineseSwitchesHomeTexts() {
         Start.storeSession("+86 13700000004")
-        App.instance.mmkv.encode("language", LanguageType.CHINESE.language)
-        val settings = Screens.launch(SettingsActivity::class.java)
-        assertTrue(Screens.texts(settings).toString(), Screens.texts(settings).contains("更多设置"))
-        val choose = click(settings.findViewById(R.id.id_change_language))
+        assertTrue(Screens.texts(Screens.launch(LoadingActivity::class.java)).contains("My drive"))
+        val choose = click(Screens.launch(SettingsActivity::class.java).findViewById(R.id.id_change_language))
         assertTrue(choose is ChooseLanguageActivity)
-        val home = clickText(choose.window.decorView, "English")
+        val home = clickText(choose.window.decorView, "简体中文")
         assertTrue(home is GouDriveHomeActivity)
-        assertEquals(LanguageType.ENGLISH.language, App.instance.mmkv.decodeString("language"))
-        assertTrue(Screens.texts(Screens.launch(SettingsActivity::class.java)).contains("More settings"))
+        assertEquals(LanguageType.CHINESE.language, App.instance.mmkv.decodeString("language"))
+        assertTrue(Screens.texts(home).toString(), Screens.texts(home).containsAll(listOf("我的网盘", "我的设置")))
     }
 
     @Test

@@ -83,6 +83,9 @@ class SignInJobTest {
         tap(verify.findViewById(R.id.tv_register_get_code)) { TestServer.server.smsCodeFor("+86 13900000001") != null }
         val code = TestServer.server.smsCodeFor("+86 13900000001")
         assertNotNull(code)
+        val tip = verify.findViewById<TextView>(R.id.tv_register_error_tip)
+        assertTrue(enter(verify, code.map { if (it == '0') '1' else '0' }.joinToString("")) { tip.visibility == View.VISIBLE } is LoginActivity)
+        assertEquals(verify.getString(R.string.verify_code_error_tip), tip.text.toString())
         val agreement = enter(verify, code)
         assertTrue(agreement is AgreementActivity)
         val info = tap(agreement.findViewById(R.id.ll_bottom_btn))
