@@ -12,10 +12,6 @@ public class GSYVideoManager {
         current = player;
     }
 
-    public static StandardGSYVideoPlayer getCurrent() {
-        return current;
-    }
-
     public static void onPause() {
         if (current != null) current.onVideoPause();
     }

@@ -21,10 +21,6 @@ public class SketchImageView extends AppCompatImageView {
     private DisplayOptions options = new DisplayOptions();
     private ImageZoomer zoomer;
 
-    public SketchImageView(Context context) {
-        super(context);
-    }
-
     public SketchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

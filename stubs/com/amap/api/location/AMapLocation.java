@@ -1,18 +1,16 @@
 // Stand-in for the AMap location SDK (com.amap.api.location): one location result with its address.
-// errorCode 0 means success; otherwise errorInfo tells why there is no fix.
+// errorCode 0 means success; any other code means there is no fix.
 package com.amap.api.location;
 
 public class AMapLocation {
     private final int errorCode;
-    private final String errorInfo;
     private final String country;
     private final String province;
     private final String city;
     private final String cityCode;
 
-    public AMapLocation(int errorCode, String errorInfo, String country, String province, String city, String cityCode) {
+    public AMapLocation(int errorCode, String country, String province, String city, String cityCode) {
         this.errorCode = errorCode;
-        this.errorInfo = errorInfo;
         this.country = country;
         this.province = province;
         this.city = city;
@@ -21,10 +19,6 @@ public class AMapLocation {
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
     }
 
     public String getCountry() {

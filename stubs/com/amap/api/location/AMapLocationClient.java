@@ -12,8 +12,6 @@ public class AMapLocationClient {
     public static final String LOCATION_PROPERTY = "amap.location";
 
     private AMapLocationListener listener;
-    private AMapLocationClientOption option = new AMapLocationClientOption();
-    private boolean started;
 
     public AMapLocationClient(Context context) {
     }
@@ -22,23 +20,15 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
+    /** Each startLocation() reports one fix, as the once-only option the app sets asks for. */
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     public void startLocation() {
-        started = true;
         final AMapLocation location = read();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (option.isOnceLocation()) {
-                    started = false;
-                }
                 if (listener != null) {
                     listener.onLocationChanged(location);
                 }
@@ -46,25 +36,16 @@ public class AMapLocationClient {
         });
     }
 
-    public void stopLocation() {
-        started = false;
-    }
-
-    public void onDestroy() {
-        started = false;
-        listener = null;
-    }
-
     private AMapLocation read() {
         String value = System.getProperty(LOCATION_PROPERTY);
         if (value == null || value.trim().isEmpty()) {
-            return new AMapLocation(12, "no location", "", "", "", "");
+            return new AMapLocation(12, "", "", "", "");
         }
         String[] parts = value.split(",", -1);
         String country = parts.length > 0 ? parts[0].trim() : "";
         String province = parts.length > 1 ? parts[1].trim() : "";
         String city = parts.length > 2 ? parts[2].trim() : "";
         String cityCode = parts.length > 3 ? parts[3].trim() : "";
-        return new AMapLocation(0, "success", country, province, city, cityCode);
+        return new AMapLocation(0, country, province, city, cityCode);
     }
 }

@@ -16,18 +16,10 @@ public class RoundCornerProgressBar extends View {
     private float max = 1f;
     private float progress = 0f;
     private int progressColor = Color.parseColor("#4E7FFF");
-    private int backgroundColor = Color.parseColor("#33FFFFFF");
-
-    public RoundCornerProgressBar(Context context) {
-        this(context, null);
-    }
+    private final int backgroundColor = Color.parseColor("#33FFFFFF");
 
     public RoundCornerProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs != null) {
-            float xmlMax = attrs.getAttributeFloatValue("http://schemas.android.com/apk/res/android", "max", 1f);
-            if (xmlMax > 0) max = xmlMax;
-        }
     }
 
     public float getMax() {
@@ -54,11 +46,6 @@ public class RoundCornerProgressBar extends View {
 
     public void setProgressColor(int progressColor) {
         this.progressColor = progressColor;
-        invalidate();
-    }
-
-    public void setProgressBackgroundColor(int color) {
-        this.backgroundColor = color;
         invalidate();
     }
 

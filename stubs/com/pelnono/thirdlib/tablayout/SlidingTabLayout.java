@@ -27,10 +27,6 @@ public class SlidingTabLayout extends LinearLayout {
     private int currentTab;
     private boolean tabsEnabled = true;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

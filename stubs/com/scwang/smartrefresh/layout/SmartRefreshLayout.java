@@ -1,6 +1,6 @@
 // Replacement for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which no registry serves: a FrameLayout around
-// its content that starts a refresh when the content, already at its top, is pulled down far enough (or on
-// autoRefresh()), and a load-more when it is pulled up at its bottom. Headers and footers are not drawn; the
+// its content that starts a refresh when the content, already at its top, is pulled down far enough, and a
+// load-more when it is pulled up at its bottom. Headers and footers are not drawn; the
 // content follows the finger while pulled.
 package com.scwang.smartrefresh.layout;
 
@@ -26,10 +26,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final float triggerDistance;
     private float downY;
     private int dragDirection; // 1 = pulling down (refresh), -1 = pulling up (load more), 0 = none
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -73,32 +69,24 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** Starts a refresh as if pulled; false when refreshing is off or one is already running. */
-    @Override
-    public boolean autoRefresh() {
-        return startRefresh();
-    }
-
-    private boolean startRefresh() {
+    private void startRefresh() {
         if (!enableRefresh || refreshing || loading) {
-            return false;
+            return;
         }
         refreshing = true;
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
         }
-        return true;
     }
 
-    private boolean startLoadMore() {
+    private void startLoadMore() {
         if (!enableLoadMore || refreshing || loading) {
-            return false;
+            return;
         }
         loading = true;
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore(this);
         }
-        return true;
     }
 
     private View content() {

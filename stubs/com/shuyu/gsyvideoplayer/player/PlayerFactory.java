@@ -1,14 +1,8 @@
-// Replaces GSYVideoPlayer's player-kernel registry (not served by Maven Central): remembers the chosen kernel class.
+// Replaces GSYVideoPlayer's player-kernel registry (not served by Maven Central): the stand-in player decodes
+// nothing, so the chosen kernel is not kept.
 package com.shuyu.gsyvideoplayer.player;
 
 public class PlayerFactory {
-    private static Class<?> playManager;
-
     public static void setPlayManager(Class<?> manager) {
-        playManager = manager;
-    }
-
-    public static Class<?> getPlayManager() {
-        return playManager;
     }
 }

@@ -1,14 +1,8 @@
-// Replaces GSYVideoPlayer's decoder settings (not served by Maven Central): keeps the flag only.
+// Replaces GSYVideoPlayer's decoder settings (not served by Maven Central): the stand-in player decodes nothing,
+// so the choice is not kept.
 package com.shuyu.gsyvideoplayer.utils;
 
 public class GSYVideoType {
-    private static boolean mediaCodec;
-
     public static void enableMediaCodec() {
-        mediaCodec = true;
-    }
-
-    public static boolean isMediaCodec() {
-        return mediaCodec;
     }
 }

@@ -1,7 +1,7 @@
 // Plain stand-in for GSYVideoPlayer's StandardGSYVideoPlayer (com.shuyu:gsyVideoPlayer-java with
-// native IJK players; not served by Maven Central). It decodes no video: it keeps the URL and the
-// settings, and its start button (the ENPlayView child with id "start", else one it adds) moves it
-// between playing and paused, reported to the callback and to GSYVideoManager.
+// native IJK players; not served by Maven Central). It decodes no video: it keeps the URL, and its
+// start button (the ENPlayView child of layout view_video) moves it between playing and paused,
+// reported to the callback and to GSYVideoManager.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
@@ -24,13 +24,9 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     protected ViewGroup mTopContainer;
     protected ImageView mBackButton;
-    protected ENPlayView mStartButton;
     protected String mUrl;
-    protected String mPlayTag = "";
     protected int mPlayPosition = -1;
     protected boolean mLooping;
-    protected boolean mTouchWiget = true;
-    protected boolean mTouchWigetFull = true;
     protected int mCurrentState = CURRENT_STATE_NORMAL;
     protected VideoAllCallBack mVideoAllCallBack;
 
@@ -53,19 +49,19 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) instanceof ENPlayView) mStartButton = (ENPlayView) getChildAt(i);
+            if (getChildAt(i) instanceof ENPlayView) getChildAt(i).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mCurrentState == CURRENT_STATE_PLAYING) onVideoPause();
+                    else if (mUrl != null) {
+                        GSYVideoManager.setCurrent(StandardGSYVideoPlayer.this);
+                        boolean first = mCurrentState == CURRENT_STATE_NORMAL;
+                        mCurrentState = CURRENT_STATE_PLAYING;
+                        if (first && mVideoAllCallBack != null) mVideoAllCallBack.onPrepared(mUrl, StandardGSYVideoPlayer.this);
+                    }
+                }
+            });
         }
-        if (mStartButton == null) {
-            mStartButton = new ENPlayView(getContext());
-            addView(mStartButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        }
-        mStartButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mCurrentState == CURRENT_STATE_PLAYING) onVideoPause();
-                else startPlayLogic();
-            }
-        });
     }
 
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
@@ -74,44 +70,19 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return true;
     }
 
-    public void startPlayLogic() {
-        if (mUrl == null) return;
-        GSYVideoManager.setCurrent(this);
-        boolean first = mCurrentState == CURRENT_STATE_NORMAL;
-        setState(CURRENT_STATE_PLAYING);
-        if (first && mVideoAllCallBack != null) mVideoAllCallBack.onPrepared(mUrl, this);
-    }
-
     public void onVideoPause() {
-        if (mCurrentState == CURRENT_STATE_PLAYING) setState(CURRENT_STATE_PAUSE);
+        if (mCurrentState == CURRENT_STATE_PLAYING) mCurrentState = CURRENT_STATE_PAUSE;
     }
 
     public void onVideoResume() {
-        if (mCurrentState == CURRENT_STATE_PAUSE) setState(CURRENT_STATE_PLAYING);
+        if (mCurrentState == CURRENT_STATE_PAUSE) mCurrentState = CURRENT_STATE_PLAYING;
     }
 
     public void release() {
-        setState(CURRENT_STATE_NORMAL);
-    }
-
-    protected void setState(int state) {
-        mCurrentState = state;
-        if (mStartButton != null) {
-            if (state == CURRENT_STATE_PLAYING) mStartButton.play();
-            else mStartButton.pause();
-        }
-    }
-
-    public int getCurrentState() {
-        return mCurrentState;
+        mCurrentState = CURRENT_STATE_NORMAL;
     }
 
     public void setPlayTag(String playTag) {
-        mPlayTag = playTag;
-    }
-
-    public String getPlayTag() {
-        return mPlayTag;
     }
 
     public void setPlayPosition(int playPosition) {
@@ -130,12 +101,11 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mLooping = looping;
     }
 
+    /** The stand-in takes no gestures. */
     public void setIsTouchWiget(boolean isTouchWiget) {
-        mTouchWiget = isTouchWiget;
     }
 
     public void setIsTouchWigetFull(boolean isTouchWigetFull) {
-        mTouchWigetFull = isTouchWigetFull;
     }
 
     public ImageView getBackButton() {

@@ -21,10 +21,6 @@ public class DisplayOptions {
         return this;
     }
 
-    public boolean isDecodeGifImage() {
-        return decodeGifImage;
-    }
-
     public boolean getDecodeGifImage() {
         return decodeGifImage;
     }

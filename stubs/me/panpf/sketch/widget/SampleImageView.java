@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import me.panpf.sketch.SketchImageView;
 
 public class SampleImageView extends SketchImageView {
-    public SampleImageView(Context context) {
-        super(context);
-    }
-
     public SampleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

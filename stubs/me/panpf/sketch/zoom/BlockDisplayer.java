@@ -1,14 +1,8 @@
-// Stand-in for Sketch's BlockDisplayer (not served by any registry): the pause switch of tiled decoding.
+// Stand-in for Sketch's BlockDisplayer (not served by any registry): the pause switch of tiled decoding, which
+// the stand-in image view does not do.
 package me.panpf.sketch.zoom;
 
 public class BlockDisplayer {
-    private boolean paused;
-
     public void setPause(boolean pause) {
-        this.paused = pause;
-    }
-
-    public boolean isPaused() {
-        return paused;
     }
 }

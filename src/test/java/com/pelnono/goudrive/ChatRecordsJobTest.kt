@@ -1,6 +1,8 @@
 package com.pelnono.goudrive
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -141,7 +143,11 @@ class ChatRecordsJobTest {
         TestServer.idleUntil { chat.chatMsgVM.data.size == 20 }
         // the newest 20 in order; pulling loads the older ones in front
         assertEquals("older 5", chat.chatMsgVM.data.first().message)
-        (chat.findViewById<View>(R.id.refreshLayout) as com.scwang.smartrefresh.layout.SmartRefreshLayout).autoRefresh()
+        rv.scrollToPosition(0)
+        TestServer.idleUntil { !rv.canScrollVertically(-1) }
+        val t = SystemClock.uptimeMillis()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 300f))
+            chat.findViewById<View>(R.id.refreshLayout).dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10f, y, 0))
         TestServer.idleUntil { chat.chatMsgVM.data.size == all.size - 1 }
         val shown = chat.chatMsgVM.data
         assertEquals((1..14).map { "older $it" } + listOf("save 100% now", "1000 people"), shown.take(16).map { it.message })

@@ -16,7 +16,7 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.Result
-import com.mylhyl.zxing.scanner.ScannerView
+import com.mylhyl.zxing.scanner.OnScannerCompletionListener
 import com.pelnono.Screens
 import com.pelnono.Screens.click
 import com.pelnono.Screens.find
@@ -87,10 +87,9 @@ class ShareJobTest {
         click(popup(), entry)
     }
 
-    /** The scanner reads [text] (the camera stand-in hands over the decoded text); the screen that follows. */
+    /** The scanner reads [text] (no camera: the scan result goes to the screen's listener); the screen that follows. */
     private fun scan(text: String): Activity {
-        val scanner = Screens.launch(ScannerActivity::class.java)
-        scanner.findViewById<ScannerView>(R.id.scanner_view).onScannerCompletionListener
+        (Screens.launch(ScannerActivity::class.java) as OnScannerCompletionListener)
             .onScannerCompletion(Result(text, null, null, BarcodeFormat.QR_CODE), null, null)
         return Screens.follow(1000)
     }

@@ -124,7 +124,7 @@ class MediaJobTest {
         val now = SystemClock.uptimeMillis()
         overlay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0))
         overlay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
-        val chosen = RectF(overlay.cropViewRect)
+        val chosen = RectF(0f, 0f, x, y)
         Matrix().also { crop.cropImageView.imageMatrix.invert(it) }.mapRect(chosen)
         chosen.intersect(0f, 0f, 300f, 200f)
         chop.findViewById<RecyclerView>(R.id.head_right_list).getChildAt(0).performClick()

@@ -3,7 +3,6 @@
 package com.alibaba.android.arouter.facade;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -55,11 +54,7 @@ public final class Postcard {
     }
 
     public Object navigation() {
-        return navigation(null);
-    }
-
-    public Object navigation(Context context) {
-        return ARouter.getInstance().navigation(context, this, -1);
+        return ARouter.getInstance().navigation(null, this, -1);
     }
 
     public void navigation(Activity activity, int requestCode) {

@@ -1,7 +1,7 @@
 // Stand-in for the China Mobile one-tap sign-in SDK (com.cmic.sso.sdk), which no registry serves.
 // One-tap sign-in needs the operator's network and SIM, which no host here has: loginAuth answers
 // at once (on the main thread) with resultCode "200022" (one-tap sign-in unavailable), so the app
-// falls back to its own check-user screen. Theme and custom views are only kept.
+// falls back to its own check-user screen. Settings, theme and custom views are not kept.
 package com.cmic.sso.sdk.auth;
 
 import android.content.Context;
@@ -14,44 +14,24 @@ import com.cmic.sso.sdk.AuthThemeConfig;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class AuthnHelper {
-    public static final String RESULT_UNAVAILABLE = "200022";
-    private static AuthnHelper instance;
-    private static boolean debugMode;
+    private static final String RESULT_UNAVAILABLE = "200022";
+    private static final AuthnHelper instance = new AuthnHelper();
 
-    private final Context context;
-    private boolean smsAuth;
-    private AuthThemeConfig themeConfig;
-    private final Map<String, AuthRegisterViewConfig> registerViews = new LinkedHashMap<>();
-
-    private AuthnHelper(Context context) {
-        this.context = context;
-    }
-
-    public static synchronized AuthnHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new AuthnHelper(context.getApplicationContext());
-        }
+    public static AuthnHelper getInstance(Context context) {
         return instance;
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public void SMSAuthOn(boolean on) {
-        smsAuth = on;
     }
 
     public void setAuthThemeConfig(AuthThemeConfig config) {
-        themeConfig = config;
     }
 
     public AuthnHelper addAuthRegistViewConfig(String name, AuthRegisterViewConfig config) {
-        registerViews.put(name, config);
         return this;
     }
 

@@ -14,10 +14,8 @@ public class TimePickerBuilder {
     public final Context context;
     public final OnTimeSelectListener listener;
     public String title = "";
-    public int titleSize = 18;
     public Calendar date;
     public Calendar startDate;
-    public Calendar endDate;
     /** Which columns are shown: year, month, day, hour, minute, second. */
     public boolean[] type = new boolean[]{true, true, true, false, false, false};
     public View.OnClickListener cancelListener;
@@ -32,8 +30,8 @@ public class TimePickerBuilder {
         return this;
     }
 
+    /** The dialog's title keeps the platform's size. */
     public TimePickerBuilder setTitleSize(int titleSize) {
-        this.titleSize = titleSize;
         return this;
     }
 
@@ -44,12 +42,6 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder setStartDate(Calendar startDate) {
         this.startDate = startDate;
-        return this;
-    }
-
-    public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
-        this.startDate = startDate;
-        this.endDate = endDate;
         return this;
     }
 

@@ -1,7 +1,6 @@
 // Replacement for the project's vendored copy of a picker-view library (no registry serves it):
 // a dialog with one NumberPicker per shown column (year, month, day, hour, minute, second). Its
-// confirm button (or returnData()) hands the picked date to the OnTimeSelectListener; cancel calls
-// the cancel listener.
+// confirm button hands the picked date to the OnTimeSelectListener; cancel calls the cancel listener.
 package com.pelnono.thirdlib.pickerview.view;
 
 import android.app.AlertDialog;
@@ -21,14 +20,11 @@ public class TimePickerView {
     private final TimePickerBuilder builder;
     private final NumberPicker[] pickers = new NumberPicker[6];
     private final LinearLayout content;
-    private AlertDialog dialog;
 
     public TimePickerView(TimePickerBuilder builder) {
         this.builder = builder;
         content = new LinearLayout(builder.context);
         content.setOrientation(LinearLayout.HORIZONTAL);
-        Calendar start = builder.startDate;
-        Calendar end = builder.endDate;
         Calendar date = builder.date != null ? builder.date : Calendar.getInstance();
         for (int i = 0; i < 6; i++) {
             if (builder.type == null || i >= builder.type.length || !builder.type[i]) {
@@ -38,8 +34,8 @@ public class TimePickerView {
             int min;
             int max;
             if (i == 0) {
-                min = start != null ? start.get(Calendar.YEAR) : 1900;
-                max = end != null ? end.get(Calendar.YEAR) : 2100;
+                min = builder.startDate != null ? builder.startDate.get(Calendar.YEAR) : 1900;
+                max = 2100;
             } else {
                 min = date.getActualMinimum(FIELDS[i]);
                 max = date.getActualMaximum(FIELDS[i]);
@@ -58,7 +54,7 @@ public class TimePickerView {
     }
 
     /** The date the columns show; columns that are hidden keep the starting date's value. */
-    public Calendar getSelectedDate() {
+    private Calendar getSelectedDate() {
         Calendar result = (Calendar) (builder.date != null ? builder.date.clone() : Calendar.getInstance());
         result.set(Calendar.DAY_OF_MONTH, 1);
         for (int i = 0; i < 6; i++) {
@@ -72,31 +68,14 @@ public class TimePickerView {
         return result;
     }
 
-    /** Selects a date in the shown columns. */
-    public void setDate(Calendar date) {
-        for (int i = 0; i < 6; i++) {
-            if (pickers[i] != null) {
-                pickers[i].setValue(date.get(FIELDS[i]) + (i == 1 ? 1 : 0));
-            }
-        }
-    }
-
-    /** Confirms the shown date: the listener gets it, and the dialog closes. */
-    public void returnData() {
-        if (builder.listener != null) {
-            builder.listener.onTimeSelect(getSelectedDate().getTime(), content);
-        }
-        dismiss();
-    }
-
     public void show() {
-        dialog = new AlertDialog.Builder(builder.context)
+        new AlertDialog.Builder(builder.context)
                 .setTitle(builder.title)
                 .setView(content)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
-                        returnData();
+                        builder.listener.onTimeSelect(getSelectedDate().getTime(), content);
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
@@ -107,17 +86,6 @@ public class TimePickerView {
                         }
                     }
                 })
-                .create();
-        dialog.show();
-    }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
-    public void dismiss() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
+                .show();
     }
 }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 
 import com.pelnono.thirdlib.ucrop.callback.BitmapCropCallback;
 
@@ -17,16 +16,9 @@ import java.io.FileOutputStream;
 public class GestureCropImageView extends TransformImageView {
     private final RectF mCropRect = new RectF();
     private boolean hasCropRect;
-    private int doubleTapScaleSteps = 5;
-    private boolean rotateEnabled = true;
-    private boolean scaleEnabled = true;
 
     public GestureCropImageView(Context context) {
         super(context);
-    }
-
-    public GestureCropImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setCropRect(RectF cropRect) {
@@ -34,16 +26,14 @@ public class GestureCropImageView extends TransformImageView {
         hasCropRect = true;
     }
 
+    /** The picture is not zoomed, turned or scaled by gestures: only the crop frame moves. */
     public void setDoubleTapScaleSteps(int steps) {
-        doubleTapScaleSteps = steps;
     }
 
     public void setRotateEnabled(boolean enabled) {
-        rotateEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
     public void cropAndSaveImage(Bitmap.CompressFormat format, int quality, BitmapCropCallback callback) {

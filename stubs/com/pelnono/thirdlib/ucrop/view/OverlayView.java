@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,17 +18,10 @@ public class OverlayView extends View {
     private final Paint framePaint = new Paint();
     private OverlayViewChangeListener listener;
     private boolean freestyleCropEnabled;
-    private boolean dragFrame;
-    private boolean showCropGrid;
     private boolean showCropFrame = true;
-    private boolean circleDimmedLayer;
 
     public OverlayView(Context context) {
-        this(context, null);
-    }
-
-    public OverlayView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setColor(Color.WHITE);
         framePaint.setStrokeWidth(3);
@@ -43,24 +35,20 @@ public class OverlayView extends View {
         freestyleCropEnabled = enabled;
     }
 
+    /** The frame is always dragged by its corners. */
     public void setDragFrame(boolean enabled) {
-        dragFrame = enabled;
     }
 
+    /** No grid is drawn. */
     public void setShowCropGrid(boolean show) {
-        showCropGrid = show;
     }
 
     public void setShowCropFrame(boolean show) {
         showCropFrame = show;
     }
 
+    /** Nothing outside the frame is dimmed. */
     public void setCircleDimmedLayer(boolean circle) {
-        circleDimmedLayer = circle;
-    }
-
-    public RectF getCropViewRect() {
-        return mCropViewRect;
     }
 
     @Override
