@@ -25,6 +25,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpContext;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -326,10 +327,9 @@ public class GouDriveServer {
         public User me() { return user; }
     }
 
-    /** Set by TransferRoutes.holdBodiesAfter (a slow network); null reads request bodies as they come. */
-    volatile java.util.function.UnaryOperator<InputStream> bodyGate;
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
+    HttpContext context;
     private ExecutorService executor;
 
     public GouDriveServer() {
@@ -393,7 +393,7 @@ public class GouDriveServer {
     public static GouDriveServer start(int port) throws IOException {
         GouDriveServer s = new GouDriveServer();
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        s.http.createContext("/", s::dispatch);
+        s.context = s.http.createContext("/", s::dispatch);
         s.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "goudrive-server");
             t.setDaemon(true);
@@ -556,7 +556,7 @@ public class GouDriveServer {
             req.path = ex.getRequestURI().getRawPath();
             req.query = ex.getRequestURI().getRawQuery();
             req.headers = ex.getRequestHeaders();
-            req.body = readAll(bodyGate == null ? ex.getRequestBody() : bodyGate.apply(ex.getRequestBody()));
+            req.body = readAll(ex.getRequestBody());
             List<String> segs = new ArrayList<>();
             for (String s : req.path.split("/"))
                 if (!s.isEmpty()) segs.add(URLDecoder.decode(s.replace("+", "%2B"), "UTF-8"));

@@ -9,7 +9,7 @@ import org.robolectric.Shadows.shadowOf
  * GouDriveUrlConfig take every host and port) at this sandbox's server.
  */
 object TestServer {
-    private val started: GouDriveServer by lazy { GouDriveServer.start(0) }
+    private val started: GouDriveServer by lazy { GouDriveServer.start(0).also { it.context.filters.add(TransferRoutes.GATE) } }
 
     val server: GouDriveServer
         get() = started.also { System.setProperty("goudrive.server", it.address()) }

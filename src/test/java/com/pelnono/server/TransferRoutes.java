@@ -1,19 +1,38 @@
 /*
- * Part of the server replacement (see GouDriveServer) for the transfer job: no endpoints of its own
- * (FileRoutes stores and serves the files). Java API for tests: a folder put into a user's drive,
- * and a slow network: holdBodiesAfter(n) lets each request body through up to n bytes and then
- * reads no more until the returned latch is counted down, so a tus PATCH stops mid-way.
+ * Test data for the transfer job, through the server replacement's Java API: a folder put into a
+ * user's drive, and a slow network: holdBodiesAfter(n) lets each request body through up to n bytes
+ * and then reads no more until the returned latch is counted down, so a tus PATCH stops mid-way.
+ * TestServer puts GATE in front of the server's handler.
  */
 package com.pelnono.server;
 
 import com.pelnono.server.GouDriveServer.Res;
 
+import com.sun.net.httpserver.Filter;
+import com.sun.net.httpserver.HttpExchange;
+
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.UnaryOperator;
 
 public final class TransferRoutes {
+
+    private static volatile UnaryOperator<InputStream> bodyGate;
+
+    static final Filter GATE = new Filter() {
+        @Override
+        public void doFilter(HttpExchange ex, Chain chain) throws IOException {
+            if (bodyGate != null) ex.setStreams(bodyGate.apply(ex.getRequestBody()), null);
+            chain.doFilter(ex);
+        }
+
+        @Override
+        public String description() {
+            return "slow network";
+        }
+    };
 
     private TransferRoutes() {
     }
@@ -28,7 +47,7 @@ public final class TransferRoutes {
     /** Reads at most [bytes] of each request body until the latch is counted down. */
     public static CountDownLatch holdBodiesAfter(GouDriveServer s, long bytes) {
         CountDownLatch open = new CountDownLatch(1);
-        s.bodyGate = in -> new FilterInputStream(in) {
+        bodyGate = in -> new FilterInputStream(in) {
             long passed;
 
             @Override

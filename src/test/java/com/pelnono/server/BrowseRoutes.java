@@ -1,7 +1,6 @@
 /*
- * Part of the server replacement (see GouDriveServer) for the drive-browsing job: no endpoints of its
- * own (DriveRoutes serves E1-E14). Java API for tests: a stored file put into a folder of a user's
- * drive, as an upload followed by resources/add would leave it.
+ * Test data for the drive-browsing job, through the server replacement's Java API: a stored file put
+ * into a folder of a user's drive, as an upload followed by resources/add would leave it.
  */
 package com.pelnono.server;
 
