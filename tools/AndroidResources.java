@@ -14,9 +14,7 @@
 //     (writeExtraRClasses), and the binary resources apk that Robolectric loads;
 //  4. writes com/android/tools/test_config.properties for Robolectric.
 // Options (key=value): aars, testAars, manifest, res, assets, extraPackages (a:b:c),
-// frameworkRes (an apk, or an android-all jar), aapt, outDir, genDir, classesDir,
-// testClassesDir, testConfigDir, resExcludes (comma list of [aarNamePrefix:]res/glob to
-// delete from unpacked AARs), minSdk, targetSdk, verbose.
+// frameworkRes (an apk), aapt, outDir, genDir, classesDir, testClassesDir, testConfigDir.
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -43,18 +41,16 @@ public class AndroidResources {
         Files.createDirectories(aarDir);
 
         List<Path> mainAars = readList(req("aars"));
-        List<Path> allAars = opt.containsKey("testAars") ? readList(opt.get("testAars")) : mainAars;
+        List<Path> allAars = readList(req("testAars"));
         Set<Path> mainSet = new HashSet<>(mainAars);
         // Test-only AARs keep Maven's order after the main ones.
         List<Path> testOnly = allAars.stream().filter(p -> !mainSet.contains(p)).collect(Collectors.toList());
 
-        List<String> excludes = split(opt.getOrDefault("resExcludes", ""), ",");
-
         // 1 + 2: unpack, copy classes
         List<Path> unpackedMain = new ArrayList<>();
-        for (Path aar : mainAars) unpackedMain.add(unpack(aar, aarDir, excludes));
+        for (Path aar : mainAars) unpackedMain.add(unpack(aar, aarDir));
         List<Path> unpackedTest = new ArrayList<>();
-        for (Path aar : testOnly) unpackedTest.add(unpack(aar, aarDir, excludes));
+        for (Path aar : testOnly) unpackedTest.add(unpack(aar, aarDir));
         removeStaleUnpacked(aarDir, unpackedMain, unpackedTest);
         syncClasses(unpackedMain, Paths.get(req("classesDir")), false);
         // Test-only AARs (androidx.test:monitor from Robolectric) are built with Kotlin 2:
@@ -65,12 +61,12 @@ public class AndroidResources {
         // 3: aapt
         Path manifest = Paths.get(req("manifest"));
         Path appRes = Paths.get(req("res"));
-        Path assets = opt.containsKey("assets") ? Paths.get(opt.get("assets")) : null;
+        Path assets = Paths.get(req("assets"));
         Path gen = Paths.get(req("genDir"));
         Path apk = out.resolve("resources.ap_");
 
         String appPackage = manifestPackage(manifest);
-        LinkedHashSet<String> packages = new LinkedHashSet<>(split(opt.getOrDefault("extraPackages", ""), ":"));
+        LinkedHashSet<String> packages = new LinkedHashSet<>(split(req("extraPackages"), ":"));
         List<Path> resDirs = new ArrayList<>();
         if (Files.isDirectory(appRes)) resDirs.add(appRes);
         for (Path dir : unpackedMain) {
@@ -81,19 +77,17 @@ public class AndroidResources {
         }
         packages.remove(appPackage);
 
-        List<String> cmd = new ArrayList<>(List.of(opt.getOrDefault("aapt", "aapt"), "package", "-f", "-m",
+        List<String> cmd = new ArrayList<>(List.of(req("aapt"), "package", "-f", "-m",
                 "--auto-add-overlay", "--no-version-vectors",
                 "-M", manifest.toString(),
-                "-I", frameworkApk(Paths.get(req("frameworkRes")), out).toString(),
+                "-I", req("frameworkRes"),
                 "-J", gen.toString(),
                 "-F", apk.toString()));
-        if (opt.containsKey("minSdk")) { cmd.add("--min-sdk-version"); cmd.add(opt.get("minSdk")); }
-        if (opt.containsKey("targetSdk")) { cmd.add("--target-sdk-version"); cmd.add(opt.get("targetSdk")); }
         for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
         // assets: the app's, then each AAR's (Robolectric 4.18 reads assets from the resources apk
         // only: it has no key for a separate assets folder)
         List<Path> assetDirs = new ArrayList<>();
-        if (assets != null && Files.isDirectory(assets)) assetDirs.add(assets);
+        if (Files.isDirectory(assets)) assetDirs.add(assets);
         for (Path dir : unpackedMain) if (Files.isDirectory(dir.resolve("assets"))) assetDirs.add(dir.resolve("assets"));
         for (Path a : assetDirs) { cmd.add("-A"); cmd.add(a.toString()); }
 
@@ -112,8 +106,8 @@ public class AndroidResources {
             Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
             String log = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             int rc = p.waitFor();
-            if (rc != 0 || opt.containsKey("verbose")) System.out.println(log);
             if (rc != 0) {
+                System.out.println(log);
                 System.err.println("[android] aapt failed (exit " + rc + "): " + String.join(" ", cmd));
                 System.exit(rc);
             }
@@ -164,31 +158,6 @@ public class AndroidResources {
         }
     }
 
-    /**
-     * frameworkRes is an apk (Debian's framework-res.apk, API 29) or an android-all jar: from a
-     * jar, AndroidManifest.xml and resources.arsc are copied into a small apk that aapt v1 can
-     * link against. That works for android-all 14 (API 34); android-all 15's resources.arsc
-     * uses a newer entry encoding that aapt v1 cannot read ("Entry offset ... points outside").
-     */
-    static Path frameworkApk(Path given, Path out) throws IOException {
-        if (!given.toString().endsWith(".jar")) return given;
-        Path apk = out.resolve("framework-" + given.getFileName().toString().replaceAll("\\.jar$", "") + ".apk");
-        if (Files.exists(apk) && Files.getLastModifiedTime(apk).compareTo(Files.getLastModifiedTime(given)) >= 0) return apk;
-        Path tmp = out.resolve("framework.tmp");
-        try (ZipFile zf = new ZipFile(given.toFile());
-             ZipOutputStream zo = new ZipOutputStream(Files.newOutputStream(tmp))) {
-            for (String n : List.of("AndroidManifest.xml", "resources.arsc")) {
-                ZipEntry e = zf.getEntry(n);
-                if (e == null) throw new IOException(n + " not in " + given);
-                zo.putNextEntry(new ZipEntry(n));
-                try (InputStream in = zf.getInputStream(e)) { in.transferTo(zo); }
-                zo.closeEntry();
-            }
-        }
-        Files.move(tmp, apk, StandardCopyOption.REPLACE_EXISTING);
-        return apk;
-    }
-
     static String req(String k) {
         String v = opt.get(k);
         if (v == null) throw new IllegalArgumentException("missing " + k + "=...");
@@ -205,31 +174,15 @@ public class AndroidResources {
         return split(s, File.pathSeparator).stream().map(Paths::get).collect(Collectors.toList());
     }
 
-    static Path unpack(Path aar, Path aarDir, List<String> excludes) throws IOException {
+    static Path unpack(Path aar, Path aarDir) throws IOException {
         String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
         Path dir = aarDir.resolve(name);
         Path stamp = dir.resolve(".unpacked");
-        String id = TOOL_VERSION + ":" + Files.size(aar) + ":" + Files.getLastModifiedTime(aar).toMillis() + ":" + String.join(",", excludes);
+        String id = TOOL_VERSION + ":" + Files.size(aar) + ":" + Files.getLastModifiedTime(aar).toMillis();
         if (Files.exists(stamp) && Files.readString(stamp).equals(id)) return dir;
         deleteTree(dir);
         Files.createDirectories(dir);
         unzip(aar, dir, e -> true);
-        // aapt v1 can't read some resource files (see resExcludes in the pom): drop them.
-        for (String ex : excludes) {
-            // entry like  artifactId-prefix:res/path/glob   or   res/path/glob  (all AARs)
-            String who = ex.contains(":") ? ex.substring(0, ex.indexOf(':')) : "";
-            String glob = ex.contains(":") ? ex.substring(ex.indexOf(':') + 1) : ex;
-            if (!name.startsWith(who)) continue;
-            PathMatcher pm = FileSystems.getDefault().getPathMatcher("glob:" + glob);
-            try (Stream<Path> s = Files.walk(dir)) {
-                for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                    if (pm.matches(dir.relativize(f))) {
-                        Files.delete(f);
-                        System.out.println("[android] excluded " + name + "/" + dir.relativize(f));
-                    }
-                }
-            }
-        }
         if (Files.isDirectory(dir.resolve("res"))) fixForAaptV1(dir.resolve("res"), name);
         Files.writeString(stamp, id);
         return dir;
