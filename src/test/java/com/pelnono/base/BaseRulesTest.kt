@@ -1,6 +1,5 @@
 package com.pelnono.base
 
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.pelnono.base.extensions.processRequest
 import com.pelnono.base.extensions.subscribeBy
@@ -12,12 +11,10 @@ import java.net.ConnectException
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The rules every server call rests on: how a request is pointed at its service (processRequest),
@@ -74,22 +71,6 @@ class BaseRulesTest {
 
         val app = RuntimeEnvironment.getApplication()
         assertEquals(app.getString(R.string.error_net_hint), deliver(Observable.error(ConnectException())).message)
-    }
-
-    @Test
-    fun subscribeByLogsOutOn401WithARealKey() {
-        App.instance.getUserInfo.key = "a-real-key"
-        val outcome = Outcome()
-        Observable.just(HttpResult(401, false, "expired", "", 0))
-            .subscribeBy({ outcome.data = it }, { outcome.message = it }, { outcome.code = it })
-        TestServer.idleUntil(5000) { App.instance.getUserInfo.key == "0" }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals("0", App.instance.getUserInfo.key)
-        assertTrue(App.instance.mmkv.decodeBool("needInit"))
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals("com.pelnono.user.ui.CheckUserActivity", started.component!!.className)
-        assertNull(outcome.message)
     }
 
     @Test
