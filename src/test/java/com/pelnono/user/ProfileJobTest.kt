@@ -147,6 +147,13 @@ class ProfileJobTest {
     }
 
     @Test
+    fun regionListShowsARowPerRegion() {
+        // the places' list holds three countries: each is a row of its own on one screen
+        val country = Screens.launch(PersonalCountryActivity::class.java)
+        assertTrue(Screens.texts(country).toString(), Screens.texts(country).containsAll(listOf("China", "Japan", "United States")))
+    }
+
+    @Test
     fun emptyNicknameIsRefused() {
         val id = Start.storeSession("+86 13700000002")
         val nick = Screens.launch(PersonalVirtualNickActivity::class.java)
