@@ -3,8 +3,7 @@
  * queue sends each local verdict here (headers Authorization, host, port as the app sets them):
  * POST .../Wheel/apply/{md5} {md5, location, clientId} asks for a review of a doubtful file
  * (verdict "review"); POST .../Wheel/supply {size, level, hash} reports the device's verdict
- * (level). POST .../Wheel/applyEx/{md5} answers the file's record {md5, level, location}.
- * Answers Data true. Records stay in GouDriveServer.audits, by md5.
+ * (level). Answers Data true. Records stay in GouDriveServer.audits, by md5.
  */
 package com.pelnono.server;
 
@@ -33,6 +32,5 @@ final class AuditRoutes {
             a.supplied++;
             return true;
         });
-        s.route("POST", "Wheel/applyEx/*", false, r -> s.audit(r.param(0)));
     }
 }

@@ -1,25 +1,27 @@
 package com.pelnono.audit
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import org.robolectric.RuntimeEnvironment
 import com.pelnono.audit.db.IllegalDb
 import com.pelnono.audit.db.table.IllegalTable
+import com.pelnono.audit.event.UpdateAuditResultEvent
 import com.pelnono.audit.manager.AuditQueueManager
-import com.pelnono.hugou.ndk.AuditModule
-import com.pelnono.hugou.ndk.ShadowAuditModule
 import com.pelnono.server.TestServer
-import org.junit.After
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import kotlin.concurrent.thread
 
 /**
- * The audit queue audits each file on the device, stores the verdict, and sends a doubtful one
- * ("0" or "2") to the audit service for review (apply) while any other verdict is only reported
- * (supply).
+ * A verdict that the audit queue reaches after the uploaded file was added to the drive is
+ * reported by the queue once, and posted to the lists (a verdict reached before is reported where
+ * the file is added: DetectAuditJobTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class AuditQueueManagerTest {
@@ -32,50 +34,36 @@ class AuditQueueManagerTest {
         }
     }
 
-    @After
-    fun reset() {
-        ShadowAuditModule.imageResult = AuditModule.CONTENT_NOMAL
-    }
+    private val posted = ArrayList<UpdateAuditResultEvent>()
 
-    private fun audit(md5: String, verdict: Int): IllegalTable {
-        val app = RuntimeEnvironment.getApplication()
-        val file = File(app.cacheDir, "$md5.png")
-        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        ShadowAuditModule.imageResult = verdict
-        val table = IllegalTable().apply {
-            this.md5 = md5
-            localPath = file.path
-            httpPath = "media/$md5"
-            mimeType = 2
-        }
-        AuditQueueManager.instance.addAuditTask(table)
-        return table
-    }
-
-    private fun stored(md5: String): IllegalTable? {
-        var row: IllegalTable? = null
-        val t = Thread { row = IllegalDb.instance().illegalDao().queryByMD5(md5) }
-        t.start()
-        t.join()
-        return row
+    @Subscribe
+    fun onVerdict(event: UpdateAuditResultEvent) {
+        posted.add(event)
     }
 
     @Test
-    fun doubtfulGoesToReviewOthersAreReported() {
-        audit("doubtful1", AuditModule.CONTENT_DOUBTFUL)
-        TestServer.idleUntil { TestServer.server.audits["doubtful1"]?.applied == 1 }
-        val review = TestServer.server.audits["doubtful1"]!!
-        assertEquals("review", review.level)
-        assertEquals("media/doubtful1", review.location)
-        assertEquals(0, review.supplied)
-        TestServer.idleUntil { stored("doubtful1")?.isFinish == true }
-        assertEquals("2", stored("doubtful1")!!.auditResult)
-
-        audit("normal1", AuditModule.CONTENT_NOMAL)
-        TestServer.idleUntil { TestServer.server.audits["normal1"]?.supplied == 1 }
-        val report = TestServer.server.audits["normal1"]!!
-        assertEquals("1", report.level)
-        assertEquals(0, report.applied)
-        assertEquals(File(stored("normal1")!!.localPath!!).length(), report.size)
+    fun aVerdictAfterTheFileWasAddedIsReportedOnceAndPosted() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "late.png")
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        EventBus.getDefault().register(this)
+        AuditQueueManager.instance.exitOperate()
+        AuditQueueManager.instance.addAuditTask(IllegalTable().apply {
+            md5 = "late1"
+            localPath = file.path
+            httpPath = "media/late1"
+            mimeType = 2
+        })
+        // the audit's result waits for the main thread; meanwhile the file is added to the drive
+        thread {
+            while (IllegalDb.instance().illegalDao().queryByMD5("late1") == null) Thread.sleep(5)
+            AuditQueueManager.instance.getAuditResultAfterAddRes("late1")
+        }.join()
+        TestServer.idleUntil { posted.isNotEmpty() }
+        TestServer.idleUntil(300) { false }
+        EventBus.getDefault().unregister(this)
+        assertEquals(listOf("late1" to "10000"), posted.map { it.md5 to it.auditResult })
+        val report = TestServer.server.audits["late1"]!!
+        assertEquals(listOf("10000", 1, 0), listOf(report.level, report.supplied, report.applied))
+        assertEquals(file.length(), report.size)
     }
 }

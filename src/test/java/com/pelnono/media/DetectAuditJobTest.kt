@@ -3,28 +3,29 @@ package com.pelnono.media
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.os.SystemClock
-import android.view.MotionEvent
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnono.Screens
+import com.pelnono.Screens.click
+import com.pelnono.Screens.find
+import com.pelnono.Screens.popup
 import com.pelnono.base.App
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.goudrive.GouDriveHomeActivity
 import com.pelnono.goudrive.Start
 import com.pelnono.goudrive.ui.activity.ObjectDetectActivity
-import com.pelnono.goudrive.ui.activity.ObjectDetectCameraActivity
 import com.pelnono.goudrive.ui.activity.ObjectDetectDetailActivity
 import com.pelnono.goudrive.utils.GouDriveUtils
-import com.pelnono.hugou.ndk.AuditModule
-import com.pelnono.hugou.ndk.ShadowAuditModule
-import com.pelnono.hugou.ndk.ShadowObjectModule
 import com.pelnono.hugou.ndk.`object`.ObjectLocation
 import com.pelnono.media.hilt.AlbumSelectionConfig
 import com.pelnono.media.model.AlbumEntity
@@ -32,7 +33,6 @@ import com.pelnono.server.DetectRoutes
 import com.pelnono.server.TestServer
 import com.pelnono.user.ui.LoadingActivity
 import com.pelnono.user.ui.PersonalVirtualAvatarActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 
-/** Object recognition from a camera picture, and the audit before and after uploads. */
+/** Object recognition from the camera and the album, and the audit of uploads and avatars (stand-in rules in README). */
 @RunWith(RobolectricTestRunner::class)
 class DetectAuditJobTest {
     companion object {
@@ -55,48 +55,61 @@ class DetectAuditJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val server get() = TestServer.server
 
-    @After
-    fun reset() {
-        ShadowObjectModule.boxes = arrayOf()
-        ShadowAuditModule.imageResult = AuditModule.CONTENT_NOMAL
+    /** A [color] picture, with a [shape]-coloured rectangle at 30,40-69,99 if given. */
+    private fun picture(name: String, color: Int, shape: Int? = null) = File(app.cacheDir, name).also { f ->
+        val bmp = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        if (shape != null) for (x in 30 until 70) for (y in 40 until 100) bmp.setPixel(x, y, shape)
+        f.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private fun box(classId: Int, confidence: Float, l: Int, t: Int, r: Int, b: Int) = ObjectLocation().apply {
-        left = l; top = t; right = r; bottom = b; center_x = (l + r) / 2; center_y = (t + b) / 2
-        classify_id = classId; this.confidence = confidence
+    /** The home screen of a logged-in user on Wi-Fi. */
+    private fun home(phone: String): Pair<Activity, Long> {
+        val user = Start.storeSession(phone)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val home = Screens.launch(LoadingActivity::class.java)
+        assertTrue(home is GouDriveHomeActivity)
+        TestServer.idleUntil { GouDriveUtils.instance.remainCapacity > 0 }
+        return home to user
     }
 
-    private fun picture(name: String, color: Int) = File(app.cacheDir, name).also { f ->
-        f.outputStream().use { Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    /** [open] starts the album from [screen], which answers with [file]. */
+    private fun pickFromAlbum(screen: Activity, file: File, open: () -> Unit) {
+        open()
+        val asked = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(app).nextStartedActivity
+        AlbumSelectionConfig.instance.selectAlbumList = arrayListOf(AlbumEntity(file.path, 0, "image/png", 0, file.length(), 120, 160))
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, null)
     }
 
     @Test
-    fun twoObjectsAreNamedAndAWrongNameIsReported() {
-        val user = Start.storeSession("13900000014")
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        ShadowObjectModule.boxes = arrayOf(box(1, 0.91f, 2, 2, 30, 30), box(2, 0.5f, 34, 10, 62, 46))
-        val camera = Screens.launch(ObjectDetectCameraActivity::class.java)
+    fun aDarkShapeIsFoundNamedAndReportedAPlainPictureGivesNothing() {
+        val (home, user) = home("13900000014")
+        TestServer.idleUntil { find(home.window.decorView, home.getString(R.string.iconfont_know_things)) != null }
+        click(home.window.decorView, home.getString(R.string.iconfont_know_things))
+        val camera = Screens.follow()
         camera.findViewById<View>(R.id.iv_camera_btn).performClick()
         TestServer.idleUntil { Screens.follow(10) is ObjectDetectActivity }
+        // the stand-in camera's frame is one colour
         val detect = Screens.follow()
-        val texts = Screens.texts(detect)
-        assertTrue(texts.containsAll(listOf("猫", detect.getString(R.string.confidence_format, "91%"), "狗", detect.getString(R.string.confidence_format, "50%"))))
+        val results = detect.findViewById<ViewGroup>(R.id.objectResultView)
+        assertEquals(0, results.childCount)
+        assertEquals(detect.getString(R.string.object_detect_empty_tip), ToastUtils.textView.text.toString())
 
-        // tap the cat, then drag the frame: the cropped part is detected again (now a dog)
-        val results = detect.findViewById<android.view.ViewGroup>(R.id.objectResultView)
-        (0 until results.childCount).map { results.getChildAt(it) }.first { (it.tag as ObjectLocation).classify_id == 1 }.performClick()
-        assertEquals("猫", detect.findViewById<TextView>(R.id.tv_object_name).text.toString())
-        ShadowObjectModule.boxes = arrayOf(box(2, 0.7f, 0, 0, 10, 10))
-        val crop = detect.findViewById<View>(R.id.cropView)
-        val now = SystemClock.uptimeMillis()
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 20f, MotionEvent.ACTION_UP to 20f))
-            crop.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 20f, 0))
-        assertEquals("狗", detect.findViewById<TextView>(R.id.tv_object_name).text.toString())
+        pickFromAlbum(detect, picture("square.png", Color.WHITE, Color.BLACK)) { click(detect.window.decorView, detect.getString(R.string.album_str)) }
+        assertEquals(1, results.childCount)
+        val box = results.getChildAt(0)
+        assertEquals(listOf("人", detect.getString(R.string.confidence_format, "100%")), Screens.texts(detect).filter { it == "人" || it.contains("100%") })
+        assertEquals(listOf(30, 40, 69, 99), (box.tag as ObjectLocation).run { listOf(left, top, right, bottom) })
 
+        box.performClick()
+        assertEquals("人", detect.findViewById<TextView>(R.id.tv_object_name).text.toString())
         detect.findViewById<View>(R.id.rl_see_more_container).performClick()
         val detail = Screens.follow()
         assertTrue(detail is ObjectDetectDetailActivity)
-        assertEquals("狗", detail.findViewById<TextView>(R.id.tv_object_detect_detail_name).text.toString())
+        assertEquals("人", detail.findViewById<TextView>(R.id.tv_object_detect_detail_name).text.toString())
         detail.findViewById<RecyclerView>(R.id.head_right_list).getChildAt(0).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.et_report_error_input).setText("rabbit")
@@ -108,45 +121,52 @@ class DetectAuditJobTest {
         assertTrue(reports[0].image.isNotEmpty())
     }
 
-    /** The avatar screen's album answers with [file]; the text of the toast that follows, if any. */
-    private fun pickAvatar(screen: Activity, file: File) {
-        ToastUtils.textView.text = ""
-        screen.findViewById<View>(R.id.ll_btn_modify).performClick()
-        val asked = shadowOf(screen).nextStartedActivityForResult
-        AlbumSelectionConfig.instance.selectAlbumList = arrayListOf(AlbumEntity(file.path, 0, "image/png", 0, file.length(), 32, 32))
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, null)
+    /** "+" → Upload → File on the list's toolbar, and the system picker answers with [file]. */
+    private fun upload(list: Activity, file: File) {
+        click(list.window.decorView, list.getString(R.string.iconfont_jiaohao))
+        click(popup(), list.getString(R.string.upload))
+        click(popup(), list.getString(R.string.file_text))
+        val asked = shadowOf(list).nextStartedActivityForResult
+        shadowOf(app).nextStartedActivity
+        shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
     @Test
-    fun aForbiddenAvatarIsRefusedAndADoubtfulUploadGoesToReview() {
-        // a doubtful picture uploaded to the drive is sent for review with its place on the server
-        val user = Start.storeSession("13900000015")
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        assertTrue(Screens.launch(LoadingActivity::class.java) is GouDriveHomeActivity)
-        TestServer.idleUntil { GouDriveUtils.instance.remainCapacity > 0 }
+    fun eachVerdictOfAnUploadIsReportedOnceAndAnNsfwOneHidesItsThumbnail() {
+        val (home, user) = home("13900000015")
         val master = server.drive(user).master()
-        ShadowAuditModule.imageResult = AuditModule.CONTENT_DOUBTFUL
-        GouDriveUtils.instance.calculateMd5(picture("doubtful.png", Color.BLUE).path, master.rid, master.sid)
-        fun stored() = server.children(master.rid).singleOrNull { it.name == "doubtful.png" }
-        TestServer.idleUntil { stored()?.let { server.audits[it.md5]?.applied } == 1 }
-        val stored = stored()!!
-        val review = server.audits[stored.md5]!!
-        assertEquals(1, review.applied)
-        assertEquals(stored.location, review.location)
+        fun audit(name: String) = server.children(master.rid).singleOrNull { it.name == name }?.let { server.audits[it.md5] }
+        for ((name, color) in listOf("plain.png" to Color.LTGRAY, "doubtful.png" to Color.rgb(255, 150, 150), "nsfw.png" to Color.RED)) {
+            upload(home, picture(name, color))
+            TestServer.idleUntil(20000) { audit(name)?.run { supplied + applied } == 1 }
+        }
+        TestServer.idleUntil(500) { false }
+        assertEquals(listOf("1", 1, 0), audit("plain.png")!!.run { listOf(level, supplied, applied) })
+        assertEquals(listOf("review", 0, 1), audit("doubtful.png")!!.run { listOf(level, supplied, applied) })
+        assertEquals(server.children(master.rid).single { it.name == "doubtful.png" }.location, audit("doubtful.png")!!.location)
+        assertEquals(listOf("10000", 1, 0), audit("nsfw.png")!!.run { listOf(level, supplied, applied) })
 
-        // a forbidden avatar is refused before any upload; a doubtful one uploads
+        fun icon(name: String): Int {
+            var row = find(home.window.decorView, name) as View
+            while (row.findViewById<View>(R.id.iv_item_folder_icon) == null) row = row.parent as View
+            return shadowOf(row.findViewById<ImageView>(R.id.iv_item_folder_icon).drawable).createdFromResId
+        }
+        TestServer.idleUntil { find(home.window.decorView, "nsfw.png") != null }
+        assertEquals(R.drawable.icon_audit_nsfw, icon("nsfw.png"))
+        assertTrue(icon("doubtful.png") != R.drawable.icon_audit_nsfw)
+    }
+
+    @Test
+    fun anNsfwAvatarIsRefusedADoubtfulOneUploads() {
+        home("13900000016")
         val avatar = Screens.launch(PersonalVirtualAvatarActivity::class.java)
-        ShadowAuditModule.imageResult = AuditModule.CONTENT_IMAGE_NSFW
-        pickAvatar(avatar, picture("nsfw.png", Color.RED))
+        ToastUtils.textView.text = ""
+        pickFromAlbum(avatar, picture("nsfw.png", Color.RED)) { avatar.findViewById<View>(R.id.ll_btn_modify).performClick() }
         assertEquals(avatar.getString(R.string.audit_result_warn_tip), ToastUtils.textView.text.toString())
         val before = App.instance.getUserInfo.avatar
 
-        ShadowAuditModule.imageResult = AuditModule.CONTENT_DOUBTFUL
         Thread.sleep(350) // the button takes no second tap at once
-        pickAvatar(avatar, picture("fine.png", Color.GREEN))
+        pickFromAlbum(avatar, picture("fine.png", Color.rgb(200, 100, 100))) { avatar.findViewById<View>(R.id.ll_btn_modify).performClick() }
         TestServer.idleUntil { App.instance.getUserInfo.avatar != before }
         assertTrue(server.file(App.instance.getUserInfo.avatar!!.substringAfterLast('/')) != null)
     }

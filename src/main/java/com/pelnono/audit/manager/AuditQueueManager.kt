@@ -66,7 +66,6 @@ class AuditQueueManager {
                 val result = auditFile(path, mimeType, md5)
                 // Stored as text, so a result of 10000 becomes "10000".
                 resultModel.auditResult = "$result"
-                resultModel.isFinish = true
                 resultModel
             }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -121,20 +120,23 @@ class AuditQueueManager {
 
     private fun auditSuccess(model: IllegalTable) {
         roomIoMain({
-            IllegalDb.instance().illegalDao().queryByMD5(model.md5) ?: model
+            // Finished only here, under the lock that the upload side takes when the file was added
+            // (GouDriveUtils.supplyAuditTask): the verdict is reported there if finished, else below.
+            synchronized(this) {
+                (IllegalDb.instance().illegalDao().queryByMD5(model.md5) ?: model).apply {
+                    auditResult = model.auditResult
+                    isFinish = true
+                    IllegalDb.instance().illegalDao().insert(this)
+                }
+            }
         }, {
-            it.auditResult = model.auditResult
-            it.isFinish = true
-            supplyAuditResult(it, true)
-            //上传结束且添加资源完成，需要发送通知
+            //上传结束且添加资源完成，需要发送通知；资源添加前得出的结果由添加资源处上报
             if (it.isComeToGetIt && it.isPost) {
+                supplyAuditResult(it, true)
                 val event = UpdateAuditResultEvent()
                 event.md5 = it.md5
                 event.auditResult = it.auditResult
                 EventBus.getDefault().post(event)
-            }
-            thread {
-                IllegalDb.instance().illegalDao().insert(it)
             }
             // Cleared only after the result is handled, so the next task starts from here.
             isAuditing = false
@@ -239,6 +241,7 @@ class AuditQueueManager {
      * -- 主动给审计模块补充本地和云的地址映射
      * @param md5
      */
+    @Synchronized
     fun getAuditResultBeforeAddRes(md5: String?, netUrl: String?): String {
         // The query and the insert run on the calling thread.
         val db = IllegalDb.instance().illegalDao().queryByMD5(md5)

@@ -504,11 +504,15 @@ class GouDriveUtils {
         model
     }
 
+    // Under the audit queue's lock: a verdict not finished yet is reported by the queue when it comes.
     private fun supplyAuditTask(md5: String?): () -> IllegalTable? = {
-        IllegalDb.instance().illegalDao().queryByMD5(md5)
+        synchronized(AuditQueueManager.instance) {
+            AuditQueueManager.instance.getAuditResultAfterAddRes(md5)
+            IllegalDb.instance().illegalDao().queryByMD5(md5)
+        }
     }
 
     private val supplyAuditCallback: (IllegalTable?) -> Unit = {
-        if (it != null) AuditQueueManager.instance.supplyAuditResult(it, true)
+        if (it?.isFinish == true) AuditQueueManager.instance.supplyAuditResult(it, true)
     }
 }
