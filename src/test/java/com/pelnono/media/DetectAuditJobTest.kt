@@ -9,6 +9,8 @@ import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -106,10 +108,16 @@ class DetectAuditJobTest {
 
         box.performClick()
         assertEquals("人", detect.findViewById<TextView>(R.id.tv_object_name).text.toString())
+        // drag the frame right: the cropped part, black with a white edge, is detected again (the white edge)
+        val crop = detect.findViewById<View>(R.id.cropView)
+        val now = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 130f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_UP to 150f))
+            crop.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 200f, 0))
+        assertEquals("狗", detect.findViewById<TextView>(R.id.tv_object_name).text.toString())
         detect.findViewById<View>(R.id.rl_see_more_container).performClick()
         val detail = Screens.follow()
         assertTrue(detail is ObjectDetectDetailActivity)
-        assertEquals("人", detail.findViewById<TextView>(R.id.tv_object_detect_detail_name).text.toString())
+        assertEquals("狗", detail.findViewById<TextView>(R.id.tv_object_detect_detail_name).text.toString())
         detail.findViewById<RecyclerView>(R.id.head_right_list).getChildAt(0).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.et_report_error_input).setText("rabbit")
