@@ -194,6 +194,7 @@ final class DriveRoutes {
         root.spaceId = master.sid;
         root.path = "/" + root.rid;
         master.rid = root.rid;
+        newRes(s, s.newId(), root, "MYFOLDER", true, owner).type = 0; // the drive's own folder, that stored shares go into
         d.spaces.add(master);
         s.drives.put(owner, d);
         GouDriveServer.LOG.info("drive created for user " + owner + ", root folder " + root.rid);

@@ -91,7 +91,6 @@ public final class ShareRoutes {
             if (s.drives.get(owner) == null) DriveRoutes.createDrive(s, owner);
             Res parent = s.resources.get(parentRid != null ? parentRid : s.drives.get(owner).master().rid);
             Res x = DriveRoutes.newRes(s, s.newId(), parent, name, bytes == null, owner);
-            if ("MYFOLDER".equals(name)) x.type = 0; // the drive's own folder that stored shares go into
             if (bytes != null) {
                 GouDriveServer.StoredFile f = s.addFile(name, bytes);
                 x.location = f.id;

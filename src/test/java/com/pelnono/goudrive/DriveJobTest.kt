@@ -11,6 +11,7 @@ import com.pelnono.Screens.popup
 import com.pelnono.base.App
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.base.ui.WebActivity
+import com.pelnono.base.view.EmptyView
 import com.pelnono.goudrive.db.GouDriveDb
 import com.pelnono.goudrive.db.table.ResourceTable
 import com.pelnono.goudrive.model.GouDriveModel
@@ -93,12 +94,22 @@ class DriveJobTest {
 
     private fun bar(screen: Activity) = screen.findViewById<RoundCornerProgressBar>(R.id.rcbar_transfer_progress)
 
+    /** The list shows no rows, only its empty view. */
+    private fun onlyEmptyView(screen: Activity) {
+        TestServer.idleUntil { names(screen).isEmpty() }
+        assertEquals(listOf<String>(), names(screen))
+        assertEquals(EmptyView.Status.NO_DATA, screen.findViewById<EmptyView>(R.id.baseEmptyView).state)
+    }
+
     @Test
     fun foldersAreCreatedRenamedMovedPinnedSearchedAndDeleted() {
         val userId = Start.storeSession("+86 13800000081")
         val home = Screens.launch(LoadingActivity::class.java)
         assertTrue(home is GouDriveHomeActivity)
-        TestServer.idleUntil { server.drive(userId) != null && names(home).isNotEmpty() }
+        // the new drive's first list: its own folder, and the chat-record folder made then
+        val firstItems = listOf(str(R.string.my_folder), str(R.string.chat_record))
+        TestServer.idleUntil { server.drive(userId) != null && names(home).containsAll(firstItems) }
+        assertTrue(names(home).toString(), names(home).containsAll(firstItems))
         val root = server.drive(userId)!!.master().rid
 
         // create two folders; the same name again is refused, typed forbidden characters are dropped
@@ -116,7 +127,7 @@ class DriveJobTest {
         again.findViewById<View>(R.id.tv_folder_sava).performClick()
         assertTrue(Screens.follow() is CreateOrSetupFolderActivity)
         assertEquals(str(R.string.exist_name_tip), ToastUtils.textView.text.toString())
-        assertEquals(listOf("CHATRECORD", "Docs", "Pics"), server.children(root).map { it.name }.sorted())
+        assertEquals(listOf("CHATRECORD", "Docs", "MYFOLDER", "Pics"), server.children(root).map { it.name }.sorted())
         again.finish()
         val docs = child(root, "Docs")
         val pics = child(root, "Pics")
@@ -161,7 +172,7 @@ class DriveJobTest {
         val picker = rowAction(home, "Pics", R.string.move)
         assertTrue(picker is GouDriveListActivity)
         TestServer.idleUntil { names(picker).contains("Docs") }
-        assertEquals(listOf("Docs"), names(picker))
+        assertEquals(listOf(str(R.string.my_folder), "Docs"), names(picker))
         val target = tapText(picker.window.decorView, "Docs")
         target.findViewById<View>(R.id.tv_gou_drive_move_btn).performClick()
         assertTrue(Screens.follow(600) === home)
@@ -181,11 +192,19 @@ class DriveJobTest {
         search.findViewById<EditText>(R.id.et_gou_drive_search).setText("hot")
         TestServer.idleUntil { names(search).size >= 2 }
         assertEquals(listOf("photo.jpg", "Shots"), names(search).sortedBy { it.lowercase() })
+        search.findViewById<EditText>(R.id.et_gou_drive_search).setText("hotx") // no match: no hits left over
+        onlyEmptyView(search)
         search.findViewById<EditText>(R.id.et_gou_drive_search).setText("")
         val images = tapText(search.window.decorView, str(R.string.image))
         images.findViewById<EditText>(R.id.et_gou_drive_search).setText("hot")
         TestServer.idleUntil { names(images).isNotEmpty() }
         assertEquals(listOf("photo.jpg"), names(images))
+        images.findViewById<EditText>(R.id.et_gou_drive_search).setText("hotx")
+        onlyEmptyView(images)
+        images.findViewById<EditText>(R.id.et_gou_drive_search).setText("hot")
+        TestServer.idleUntil { names(images).isNotEmpty() }
+        images.findViewById<EditText>(R.id.et_gou_drive_search).setText("")
+        onlyEmptyView(images)
         images.finish()
         search.finish()
 
@@ -201,6 +220,13 @@ class DriveJobTest {
         assertEquals(2, summary.status)
         TestServer.idleUntil { local(summary.rid).status == 2 }
         assertEquals(2, local(summary.rid).status)
+        // deleting the only file of Shots leaves the folder showing only its empty view
+        val inShots = tapText(inPics.window.decorView, "Shots")
+        TestServer.idleUntil { "photo.jpg" in names(inShots) }
+        rowAction(inShots, "photo.jpg", R.string.delete)
+        tapText(popup(), str(R.string.delete))
+        onlyEmptyView(inShots)
+        inShots.finish()
         inPics.finish()
         inDocs.finish()
 

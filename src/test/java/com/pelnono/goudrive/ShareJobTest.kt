@@ -119,9 +119,11 @@ class ShareJobTest {
         assertEquals(link, scanned)
 
         // B scans it: a code is asked; a wrong one is refused, the right one shows the folder
-        var bFolder: com.pelnono.server.GouDriveServer.Res? = null
-        home(B, str(R.string.my_folder)) { bFolder = ShareRoutes.put(server, it, null, "MYFOLDER", null) }
-        TestServer.idleUntil { GouDriveUtils.instance.myFolderModel?.rid == bFolder!!.rid }
+        // B's new drive comes with its own folder, which stored shares go into
+        var b = 0L
+        home(B, str(R.string.my_folder)) { b = it }
+        val bFolder = server.children(server.drive(b).master().rid).single { it.type == 0 && it.name == "MYFOLDER" }
+        TestServer.idleUntil { GouDriveUtils.instance.myFolderModel?.rid == bFolder.rid }
         val verify = scan(scanned)
         assertTrue(verify is GouDriveShareVerifyCodeActivity)
         assertTrue(Screens.texts(verify).contains(str(R.string.who_share_files_tip, "1*1")))
@@ -144,8 +146,8 @@ class ShareJobTest {
         assertTrue(list is GouDriveShareDetailListActivity)
         TestServer.idleUntil { "plan.txt" in Screens.texts(list) }
         rowMenu(list, "plan.txt", R.id.rl_item_folder_action, str(R.string.store_up))
-        TestServer.idleUntil { server.children(bFolder!!.rid).isNotEmpty() }
-        val stored = server.children(bFolder!!.rid).single()
+        TestServer.idleUntil { server.children(bFolder.rid).isNotEmpty() }
+        val stored = server.children(bFolder.rid).single()
         assertEquals("plan.txt", stored.name)
         assertEquals("day 1: museum", String(server.file(stored.location).bytes()))
         // complaint about the share: type 3002 with the share's id
@@ -211,5 +213,23 @@ class ShareJobTest {
 
         // any other text is shown as it is
         assertTrue(scan("hello") is QrCodeResultActivity)
+
+        // batch cancel in the log: both ticked, both cancelled, the list left empty
+        val log3 = Screens.launch(ShareLogListActivity::class.java)
+        TestServer.idleUntil { Screens.texts(log3).containsAll(listOf("Old", "New")) }
+        click(log3.window.decorView, str(R.string.batch_cancel_share))
+        val rv = log3.findViewById<View>(R.id.baseRecyclerView)
+        for (name in listOf("Old", "New")) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 2000)
+            var row: View = find(rv, name) ?: throw AssertionError("no $name in " + Screens.texts(log3))
+            while (row.id != R.id.rl_share_list_container) row = row.parent as View
+            row.performClick()
+        }
+        click(log3.window.decorView, str(R.string.batch_cancel_btn_format, 2))
+        click(popup(), str(R.string.cancel_share))
+        TestServer.idleUntil { shares.bySignature(old.signature) == null && Screens.texts(log3).none { it == "Old" || it == "New" } }
+        assertNull(shares.bySignature(old.signature))
+        assertTrue(Screens.texts(log3).toString(), Screens.texts(log3).none { it == "Old" || it == "New" })
     }
 }

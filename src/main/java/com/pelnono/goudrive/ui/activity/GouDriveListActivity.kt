@@ -143,7 +143,8 @@ open class GouDriveListActivity : Hilt_GouDriveListActivity(), SideBar.ISideBarS
         thread {
             val listData = GouDriveDb.instance().resourceDao().queryResByParentIdAndStatus(resourceId, 0)
             KLog.json("sgl","查询数据库==="+listData.size)
-            sortResultList(listData, isMain)
+            // the server's list, once it came, is not replaced by the stored one
+            runOnUiThread { if (viewModel.resourceSubListModel.value == null) sortResultList(listData, isMain) }
         }
     }
 
@@ -287,6 +288,9 @@ open class GouDriveListActivity : Hilt_GouDriveListActivity(), SideBar.ISideBarS
             thread {
                 GouDriveDb.instance().resourceDao().insert(it)
             }
+            // kept at once, so that a folder added before the sort ends joins the server's list
+            gouDriveList.clear()
+            gouDriveList.addAll(it)
             sortResultList(it, isMain)
         })
         viewModel.getSubList(App.getInstance().getUserInfo.id, resourceId)

@@ -80,6 +80,7 @@ class GouDriveSearchChatLogActivity:Hilt_GouDriveSearchChatLogActivity(), TextWa
         // Empty input shows the no-result state and skips the database query.
         if (s.isEmpty()){
             findViewById<EmptyView>(R.id.baseEmptyView).setState(EmptyView.Status.NO_DATA)
+            searchAdapter.setList(null)
             return
         }
         // The escaped input is wrapped in % so it matches anywhere in the message content; the
@@ -89,7 +90,7 @@ class GouDriveSearchChatLogActivity:Hilt_GouDriveSearchChatLogActivity(), TextWa
             {
                 KLog.e("sgl","======"+it.size)
                 findViewById<EmptyView>(R.id.baseEmptyView).setState(if(it.isNotEmpty()) EmptyView.Status.DISMISS else EmptyView.Status.NO_DATA)
-                searchAdapter.setData(it as ArrayList<ChatMsgTable>)
+                searchAdapter.setList(it as ArrayList<ChatMsgTable>)
             }
         )
     }

@@ -46,8 +46,7 @@ class GouDriveSearchTypeActivity : Hilt_GouDriveSearchTypeActivity() {
             searchContentByType(menuModel.menuOperate, sqLikeText)
         } else {
             adapter.setSearchContent("")
-            gouDriveList.clear()
-            findViewById<EmptyView>(R.id.baseEmptyView).setState(EmptyView.Status.NO_DATA)
+            setDataView(mutableListOf())
         }
     }
 

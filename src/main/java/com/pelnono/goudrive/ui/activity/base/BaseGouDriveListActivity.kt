@@ -302,7 +302,7 @@ abstract class BaseGouDriveListActivity : BaseActivity(), OnClickPositionListene
                 resultDisposable = null
             }
         }
-        codeList.clear()
+        val codes = mutableListOf<String>()
         Flowable.fromIterable(listData)
             .filter {
                 isFilterCondition(it)
@@ -334,7 +334,7 @@ abstract class BaseGouDriveListActivity : BaseActivity(), OnClickPositionListene
                     else -> firstChar = "#"
                 }
                 it.code = firstChar
-                if (!codeList.contains(firstChar) && !it.isTop) codeList.add(firstChar)
+                if (!codes.contains(firstChar) && !it.isTop) codes.add(firstChar)
                 it
             }
             .toSortedList(GouDriveComparator())
@@ -344,6 +344,7 @@ abstract class BaseGouDriveListActivity : BaseActivity(), OnClickPositionListene
                 resultDisposable = it
             }
             .subscribe({
+                codeList = codes
                 sortSuccess(isMain, it)
             }, {
                 KLog.json("error===" + it.message)
@@ -362,7 +363,7 @@ abstract class BaseGouDriveListActivity : BaseActivity(), OnClickPositionListene
         setMainMenuView(isMain, models)
         afterSortSuccessUpdateView()
         findViewById<EmptyView>(R.id.baseEmptyView).setState(if (models.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
-        adapter.setData(models as ArrayList<ResourceTable>)
+        adapter.setList(models as ArrayList<ResourceTable>)
     }
 
 
