@@ -176,6 +176,13 @@ class ChatRecordsJobTest {
         val atHit = Screens.follow() as GouDriveChatActivity
         TestServer.idleUntil { atHit.chatMsgVM.data.isNotEmpty() }
         assertEquals("save 100% now", atHit.chatMsgVM.data[minOf(atHit.chatMsgVM.position, 10) - 1].message)
+        // no match, then an emptied field: no hit is left on the list
+        val hits = search.findViewById<RecyclerView>(R.id.baseRecyclerView).adapter!!
+        for (text in listOf("no such words", "100%", "")) {
+            search.findViewById<EditText>(R.id.edit_search).setText(text)
+            TestServer.idleUntil { hits.itemCount == (if (text == "100%") 1 else 0) }
+            assertEquals(if (text == "100%") 1 else 0, hits.itemCount)
+        }
 
         // the group's records come by the group query
         waitRow(members, "Team").performClick()

@@ -196,6 +196,15 @@ class TransferJobTest {
         assertNotNull(server.file(res.location + "_thum"))
     }
 
+    /** No first frame can be read (none given to the retriever): the thumbnail step ends without a throw. */
+    @Test
+    fun videoWithoutAFirstFrameDoesNotStopTheApp() {
+        val list = openFolder("+86 13800000096").first
+        pick(list, localFile("noframe.mp4", 100_000))
+        TestServer.idleUntil(4000) { false } // the upload's end runs on the main looper, where a throw surfaces
+        assertNotNull(upload("noframe.mp4"))
+    }
+
     @Test
     fun zeroByteFileIsRefused() {
         val (list, folder) = openFolder("+86 13800000093")

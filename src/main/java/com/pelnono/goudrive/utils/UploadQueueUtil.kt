@@ -423,16 +423,16 @@ class UploadQueueUtil private constructor() {
         // A timestamped name keeps temporary thumbnails from overwriting each other.
         val file = File(GouDriveConfig.DOWNLOAD_DIR, "${System.currentTimeMillis()}.jpeg")
         deleteFile(file)
+        if (mBitmap == null) {
+            return
+        }
         try {
             val fos = FileOutputStream(file)
-            mBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
             fos.flush()
             fos.close()
         } catch (e: IOException) {
             uploadError(e.message!!)
-        }
-        if (mBitmap == null) {
-            return
         }
         Luban.with(App.instance.baseContext)
             .load(file)
