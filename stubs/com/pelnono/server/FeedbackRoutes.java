@@ -130,6 +130,9 @@ public final class FeedbackRoutes {
 
         s.route("POST", "Feedback/Add", true, r -> fr.add(fr.feedbacks, r));
         s.route("POST", "Feedback/Get", true, r -> page(fr.feedbacks, r));
+        // the complaint categories (dictionary type 3), which the app fetches with the dictionaries
+        String[] reasons = {"Pornography", "Violence", "Fraud", "Infringement", "Other"};
+        for (int i = 0; i < reasons.length; i++) s.addDictionary(301 + i, 3, reasons[i], i + 1);
         s.route("POST", "Complaint/Add", true, r -> fr.add(fr.complaints, r));
         s.route("POST", "Complaint/Get", true, r -> page(fr.complaints, r));
     }

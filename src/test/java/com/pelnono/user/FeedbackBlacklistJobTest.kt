@@ -213,15 +213,18 @@ class FeedbackBlacklistJobTest {
     @Test
     fun complaintAboutShareLandsWithItsCategory() {
         val me = Start.storeSession("+86 13800001705")
-        TestServer.server.addDictionary(1705, 3, "Piracy", 1)
+        // the categories that the server sends (one put in besides its own) are each listed as a row
+        TestServer.server.addDictionary(1705, 3, "Piracy", 9)
         InitialViewModel().getDictionaries()
-        var stored = false
-        TestServer.idleUntil { thread { stored = UserDb.instance().dictionarieInfoDao().queryAllInfoByType(3).any { it.id == 1705 } }.join(); stored }
+        var stored = 0
+        TestServer.idleUntil { thread { stored = UserDb.instance().dictionarieInfoDao().queryAllInfoByType(3).size }.join(); stored == 6 }
         val step1 = Screens.launch(ComplaintStep1Activity::class.java, Intent(RuntimeEnvironment.getApplication(), ComplaintStep1Activity::class.java)
             .putExtra(ComplaintStep1Activity.MODULEID, 4242L).putExtra(ComplaintStep1Activity.MODULETYPE, 3002))
         val categories = step1.findViewById<RecyclerView>(R.id.rlv_list)
-        TestServer.idleUntil { categories.adapter!!.itemCount > 0 }
-        row(categories, (categories.adapter as BaseNormalAdapter<*>).list.indexOfFirst { (it as DictionarieInfo).id == 1705 }).performClick()
+        TestServer.idleUntil { categories.adapter!!.itemCount == 6 }
+        val rows = (0 until 6).map { row(categories, it).findViewById<TextView>(R.id.tv_title).text.toString() }
+        assertEquals(listOf("Pornography", "Violence", "Fraud", "Infringement", "Other", "Piracy"), rows)
+        row(categories, 5).performClick()
         step1.findViewById<View>(R.id.btn_commit).performClick()
         val step2 = Screens.follow() as ComplaintStep2Activity
         step2.findViewById<EditText>(R.id.et_content).setText("Pirated film")
@@ -233,6 +236,12 @@ class FeedbackBlacklistJobTest {
         assertEquals("Pirated film", c["FeedbackContent"].asString)
         assertTrue(c["DictionariesIds"].asJsonArray.map { it.asInt }.contains(1705))
         // the hub lists the complaint by its category, marks the unread feedback replies and clears the complaint count
+        // on a new install (no counts stored yet) the hub's toolbar leads to the feedback screen
+        thread { FeedBackDb.instance().clearAllTables() }.join()
+        val fresh = Screens.launch(ComplaintAndFeedbackActivity::class.java)
+        TestServer.idleUntil { Screens.find(fresh.window.decorView, fresh.getString(R.string.feedback_nav_title)) != null }
+        Screens.click(fresh.window.decorView, fresh.getString(R.string.feedback_nav_title))
+        assertTrue(Screens.follow() is FeedBackActivity)
         val dao = FeedBackDb.instance().feedBackDao()
         thread { dao.saveOrInsert(FeedBackTable().apply { feedBackUnReadNum = 2; complaintUnReadNum = 1 }) }.join()
         val hub = Screens.launch(ComplaintAndFeedbackActivity::class.java) as ComplaintAndFeedbackActivity

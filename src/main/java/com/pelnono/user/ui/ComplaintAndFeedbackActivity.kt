@@ -42,10 +42,10 @@ class ComplaintAndFeedbackActivity : BaseListActivity<FeedBackInfoEntity, Compla
         super.initView()
         setHeadTitle(getString(R.string.complaint))
         f<RecyclerView>(R.id.baseRecyclerView)?.adapter = adapter
-        roomIoMain({ FeedBackDb.instance().feedBackDao().getFeedBackTable(0) }) {
-            setToolbarItems(it?.feedBackUnReadNum ?: 0)
-            if (it != null && it.complaintUnReadNum != 0) clearComplaintUnRead(it)
-        }
+        roomIoMain({ FeedBackDb.instance().feedBackDao().getFeedBackTable(0) }, {
+            setToolbarItems(it.feedBackUnReadNum)
+            if (it.complaintUnReadNum != 0) clearComplaintUnRead(it)
+        }) { setToolbarItems(0) }
     }
 
     private fun setToolbarItems(feedBackUnReadNum: Int) {
