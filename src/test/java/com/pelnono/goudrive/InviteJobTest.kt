@@ -98,14 +98,27 @@ class InviteJobTest {
     @Test
     fun agreeingWithoutChatAppOpensDownloadPageAndClosePageFinishesIt() {
         Start.storeSession("+86 13800001803")
-        val intent = Intent(RuntimeEnvironment.getApplication(), GouDriveAuthActivity::class.java)
+        // the chat app's hand-off: its link resolves to this app's exported authorisation entry
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent().setData(android.net.Uri.parse("goudrive://com.pelnono/imroaming"))
             .putExtra("apply_auth_cmd", 100).putExtra("name", "Ann").putExtra("avatar", "").putExtra("tel_num", "13800001804")
-        val apply = Screens.launch(GouDriveAuthActivity::class.java, intent)
+        val entry = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        assertEquals(GouDriveAuthActivity::class.java.name, entry.name)
+        assertTrue(entry.exported)
+        val apply = Screens.launch(GouDriveAuthActivity::class.java, intent.setClassName(app, entry.name))
+        assertTrue(apply is ImApplyAuthActivity)
         assertTrue(Screens.texts(apply).containsAll(listOf("Ann", "13800001804")))
+        // the authorisation agreement opens as a page under the server setting
+        apply.findViewById<android.view.View>(R.id.tv_auth_agreement).performClick()
+        val agreement = Screens.follow() as WebActivity
+        val base = "http://127.0.0.1:${TestServer.server.port()}"
+        assertEquals("$base/protocol/authorization.html", shadowOf(agreement.findViewById<WebView>(R.id.baseWebView)).lastLoadedUrl)
+        agreement.finish()
+        Thread.sleep(350) // the screen takes no second tap at once
         apply.findViewById<android.view.View>(R.id.btn_agree_auth).performClick()
         val web = Screens.follow() as WebActivity
         val view = web.findViewById<WebView>(R.id.baseWebView)
-        assertEquals("http://127.0.0.1:${TestServer.server.port()}/h5/share/index.html", shadowOf(view).lastLoadedUrl)
+        assertEquals("$base/h5/share/index.html", shadowOf(view).lastLoadedUrl)
         val bridge = shadowOf(view).getJavascriptInterface("android")
         bridge.javaClass.getMethod("closePage").invoke(bridge)
         assertTrue(web.isFinishing)

@@ -100,6 +100,7 @@ class ImApplyAuthActivity : BaseActivity() {
 
     private fun goToAgreement() {
         // 授权协议
+        WebActivity.start(this, "http://${Config.server}/protocol/authorization.html", true)
     }
 
     override fun showToolbar(): Boolean {
