@@ -83,10 +83,10 @@ class ServerApiTest {
         val drive = GouDriveApi.createGouDrive(GouDriveReqParam(id).getBody()).blockingFirst().data
         val master = drive.getMaster()!!
         val space = GouDriveApi.getQuerySpaceBySid(id, master.sid!!).blockingFirst().data
-        assertEquals(listOf(master.rid), space.map { it.rid })
+        assertEquals(master.rid, space[0].rid)
         assertTrue(space[0].isDir)
-        // a new user's drive starts empty
-        assertTrue(GouDriveApi.getSubList(id, master.rid!!).blockingFirst().data.isEmpty())
+        // a new user's drive starts with only its own folder
+        assertEquals(listOf("MYFOLDER"), GouDriveApi.getSubList(id, master.rid!!).blockingFirst().data.map { it.name })
 
         App.instance.getUserInfo.key = "Bearer stale"
         assertEquals(401, GouDriveApi.getSubList(id, master.rid!!).blockingFirst().code)

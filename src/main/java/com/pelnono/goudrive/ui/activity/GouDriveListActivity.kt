@@ -140,11 +140,12 @@ open class GouDriveListActivity : Hilt_GouDriveListActivity(), SideBar.ISideBarS
      * loading; the query runs off the main thread.
      */
     fun getLocationDbData(){
+        val listed = viewModel.resourceSubListModel.value
         thread {
             val listData = GouDriveDb.instance().resourceDao().queryResByParentIdAndStatus(resourceId, 0)
             KLog.json("sgl","查询数据库==="+listData.size)
-            // the server's list, once it came, is not replaced by the stored one
-            runOnUiThread { if (viewModel.resourceSubListModel.value == null) sortResultList(listData, isMain) }
+            // a server's list that came meanwhile is newer than the stored one
+            runOnUiThread { if (viewModel.resourceSubListModel.value === listed) sortResultList(listData, isMain) }
         }
     }
 
