@@ -1,6 +1,6 @@
 /*
  * Part of the server replacement (see GouDriveServer): the drive (goudrive/create with a master
- * space and root folder per user, a quota) and its resources tree: queryspace, sublist, add,
+ * space and root folder per user, the type-0 folder MYFOLDER in it, a quota) and its resources tree: queryspace, sublist, add,
  * update, move, batchMove, batchcopy, set/top, set/name, set/size, deletehard, toTrash and
  * batchtoTrash. A resource's path is its parent's path + "/" + its rid.
  */

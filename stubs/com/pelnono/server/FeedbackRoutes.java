@@ -8,7 +8,8 @@
  * id of that number's account, made (without a password) when the number had none.
  * GET {seg}user/Users/GetUserByKey/{key} finds a user by phone number or HgNumber.
  * root/Feedback/Add and root/Complaint/Add keep what was sent (content required); .../Get pages them
- * (PageBean, 1-based) as {List, Total}, newest first.
+ * (PageBean, 1-based) as {List, Total}, newest first. The complaint categories (dictionary type 3)
+ * are put in the server's dictionaries here.
  */
 package com.pelnono.server;
 
