@@ -1,6 +1,6 @@
 /*
  * Part of the server replacement (see GouDriveServer): the drive (goudrive/create with a master
- * space and root folder per user, a quota) and its resources tree: queryspace, sublist, add,
+ * space and root folder per user, the type-0 folder MYFOLDER in it, a quota) and its resources tree: queryspace, sublist, add,
  * update, move, batchMove, batchcopy, set/top, set/name, set/size, deletehard, toTrash and
  * batchtoTrash. A resource's path is its parent's path + "/" + its rid.
  */
@@ -194,6 +194,7 @@ final class DriveRoutes {
         root.spaceId = master.sid;
         root.path = "/" + root.rid;
         master.rid = root.rid;
+        newRes(s, s.newId(), root, "MYFOLDER", true, owner).type = 0; // the drive's own folder, that stored shares go into
         d.spaces.add(master);
         s.drives.put(owner, d);
         GouDriveServer.LOG.info("drive created for user " + owner + ", root folder " + root.rid);

@@ -8,7 +8,8 @@
  * id of that number's account, made (without a password) when the number had none.
  * GET {seg}user/Users/GetUserByKey/{key} finds a user by phone number or HgNumber.
  * root/Feedback/Add and root/Complaint/Add keep what was sent (content required); .../Get pages them
- * (PageBean, 1-based) as {List, Total}, newest first.
+ * (PageBean, 1-based) as {List, Total}, newest first. The complaint categories (dictionary type 3)
+ * are put in the server's dictionaries here.
  */
 package com.pelnono.server;
 
@@ -130,6 +131,9 @@ public final class FeedbackRoutes {
 
         s.route("POST", "Feedback/Add", true, r -> fr.add(fr.feedbacks, r));
         s.route("POST", "Feedback/Get", true, r -> page(fr.feedbacks, r));
+        // the complaint categories (dictionary type 3), which the app fetches with the dictionaries
+        String[] reasons = {"Pornography", "Violence", "Fraud", "Infringement", "Other"};
+        for (int i = 0; i < reasons.length; i++) s.addDictionary(301 + i, 3, reasons[i], i + 1);
         s.route("POST", "Complaint/Add", true, r -> fr.add(fr.complaints, r));
         s.route("POST", "Complaint/Get", true, r -> page(fr.complaints, r));
     }

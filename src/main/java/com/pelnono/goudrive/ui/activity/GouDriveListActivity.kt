@@ -140,10 +140,12 @@ open class GouDriveListActivity : Hilt_GouDriveListActivity(), SideBar.ISideBarS
      * loading; the query runs off the main thread.
      */
     fun getLocationDbData(){
+        val listed = viewModel.resourceSubListModel.value
         thread {
             val listData = GouDriveDb.instance().resourceDao().queryResByParentIdAndStatus(resourceId, 0)
             KLog.json("sgl","查询数据库==="+listData.size)
-            sortResultList(listData, isMain)
+            // a server's list that came meanwhile is newer than the stored one
+            runOnUiThread { if (viewModel.resourceSubListModel.value === listed) sortResultList(listData, isMain) }
         }
     }
 
@@ -287,6 +289,9 @@ open class GouDriveListActivity : Hilt_GouDriveListActivity(), SideBar.ISideBarS
             thread {
                 GouDriveDb.instance().resourceDao().insert(it)
             }
+            // kept at once, so that a folder added before the sort ends joins the server's list
+            gouDriveList.clear()
+            gouDriveList.addAll(it)
             sortResultList(it, isMain)
         })
         viewModel.getSubList(App.getInstance().getUserInfo.id, resourceId)
