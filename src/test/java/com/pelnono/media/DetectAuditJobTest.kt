@@ -142,8 +142,9 @@ class DetectAuditJobTest {
     @Test
     fun eachVerdictOfAnUploadIsReportedOnceAndAnNsfwOneHidesItsThumbnail() {
         val (home, user) = home("13900000015")
-        val master = server.drive(user).master()
-        fun audit(name: String) = server.children(master.rid).singleOrNull { it.name == name }?.let { server.audits[it.md5] }
+        // on the home screen, uploads go into the drive's own folder (My folder)
+        val mine = server.children(server.drive(user).master().rid).single { it.name == "MYFOLDER" }
+        fun audit(name: String) = server.children(mine.rid).singleOrNull { it.name == name }?.let { server.audits[it.md5] }
         for ((name, color) in listOf("plain.png" to Color.LTGRAY, "doubtful.png" to Color.rgb(255, 150, 150), "nsfw.png" to Color.RED)) {
             upload(home, picture(name, color))
             TestServer.idleUntil(20000) { audit(name)?.run { supplied + applied } == 1 }
@@ -151,15 +152,17 @@ class DetectAuditJobTest {
         TestServer.idleUntil(500) { false }
         assertEquals(listOf("1", 1, 0), audit("plain.png")!!.run { listOf(level, supplied, applied) })
         assertEquals(listOf("review", 0, 1), audit("doubtful.png")!!.run { listOf(level, supplied, applied) })
-        assertEquals(server.children(master.rid).single { it.name == "doubtful.png" }.location, audit("doubtful.png")!!.location)
+        assertEquals(server.children(mine.rid).single { it.name == "doubtful.png" }.location, audit("doubtful.png")!!.location)
         assertEquals(listOf("10000", 1, 0), audit("nsfw.png")!!.run { listOf(level, supplied, applied) })
 
+        click(home.window.decorView, home.getString(R.string.my_folder))
+        val folder = Screens.follow()
         fun icon(name: String): Int {
-            var row = find(home.window.decorView, name) as View
+            var row = find(folder.window.decorView, name) as View
             while (row.findViewById<View>(R.id.iv_item_folder_icon) == null) row = row.parent as View
             return shadowOf(row.findViewById<ImageView>(R.id.iv_item_folder_icon).drawable).createdFromResId
         }
-        TestServer.idleUntil { find(home.window.decorView, "nsfw.png") != null }
+        TestServer.idleUntil { find(folder.window.decorView, "nsfw.png") != null }
         assertEquals(R.drawable.icon_audit_nsfw, icon("nsfw.png"))
         assertTrue(icon("doubtful.png") != R.drawable.icon_audit_nsfw)
     }
