@@ -26,6 +26,7 @@ import com.pelnono.base.utils.ToastUtils
 import com.pelnono.goudrive.ui.activity.GouDriveListActivity
 import com.pelnono.goudrive.ui.activity.GouDriveShareDetailActivity
 import com.pelnono.goudrive.ui.activity.GouDriveShareDetailListActivity
+import com.pelnono.goudrive.ui.activity.GouDriveShareLogDetailActivity
 import com.pelnono.goudrive.ui.activity.GouDriveShareVerifyCodeActivity
 import com.pelnono.goudrive.ui.activity.ScannerActivity
 import com.pelnono.goudrive.ui.activity.ShareLogListActivity
@@ -83,8 +84,17 @@ class ShareJobTest {
     private fun rowMenu(screen: Activity, name: String, action: Int, entry: String) {
         var row: View = find(screen.window.decorView, name) ?: throw AssertionError("no $name in " + Screens.texts(screen))
         while (row.findViewById<View>(action) == null) row = row.parent as View
-        row.findViewById<View>(action).performClick()
+        tap(row.findViewById(action))
         click(popup(), entry)
+    }
+
+    /** Taps [v] (or the view around it that takes taps) as a user does: it is on screen, with a size. */
+    private fun tap(v: View) {
+        var t = v
+        while (!t.hasOnClickListeners()) t = t.parent as View
+        assertTrue("$t not seen", t.isShown && t.width > 0 && t.height > 0)
+        t.performClick()
+        TestServer.idleUntil(300) { false }
     }
 
     /** The scanner reads [text] (no camera: the scan result goes to the screen's listener); the screen that follows. */
@@ -160,10 +170,9 @@ class ShareJobTest {
         Start.storeSession(A)
         val log = Screens.launch(ShareLogListActivity::class.java)
         TestServer.idleUntil { "Trip" in Screens.texts(log) }
-        var row: View = find(log.window.decorView, "Trip")!!
-        while (row.id != R.id.rl_share_list_container) row = row.parent as View
-        row.performClick() // its records: B (nickname 1052) viewed it
+        tap(find(log.window.decorView, "Trip")!!) // the row opens its records: B (nickname 1052) viewed it
         val records = Screens.follow()
+        assertTrue(records is GouDriveShareLogDetailActivity)
         TestServer.idleUntil { "1052" in Screens.texts(records) }
         assertTrue(Screens.texts(records).toString(), "1052" in Screens.texts(records))
         rowMenu(log, "Trip", R.id.rl_item_share_action, str(R.string.cancel_share))
@@ -216,16 +225,10 @@ class ShareJobTest {
         // batch cancel in the log: both ticked, both cancelled, the list left empty
         val log3 = Screens.launch(ShareLogListActivity::class.java)
         TestServer.idleUntil { Screens.texts(log3).containsAll(listOf("Old", "New")) }
+        assertTrue(!log3.findViewById<View>(R.id.btn_share_log_operate).isShown) // no batch button outside batch mode
         click(log3.window.decorView, str(R.string.batch_cancel_share))
-        val rv = log3.findViewById<View>(R.id.baseRecyclerView)
-        for (name in listOf("Old", "New")) {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            rv.layout(0, 0, 1080, 2000)
-            var row: View = find(rv, name) ?: throw AssertionError("no $name in " + Screens.texts(log3))
-            while (row.id != R.id.rl_share_list_container) row = row.parent as View
-            row.performClick()
-        }
-        click(log3.window.decorView, str(R.string.batch_cancel_btn_format, 2))
+        for (name in listOf("Old", "New")) tap(find(log3.window.decorView, name) ?: throw AssertionError("no $name in " + Screens.texts(log3)))
+        tap(find(log3.window.decorView, str(R.string.batch_cancel_btn_format, 2))!!)
         click(popup(), str(R.string.cancel_share))
         TestServer.idleUntil { shares.bySignature(old.signature) == null && Screens.texts(log3).none { it == "Old" || it == "New" } }
         assertNull(shares.bySignature(old.signature))
