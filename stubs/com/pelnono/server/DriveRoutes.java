@@ -75,7 +75,7 @@ final class DriveRoutes {
             return x;
         });
 
-        // resources/update: ResParams{rid, name, icon, remark} → Boolean
+        // resources/update: ResParams{rid, name, icon, remark, canShared, canDownload} → Boolean
         s.route("POST", "resources/update", true, r -> {
             Res x = own(s, r, r.str("rid"));
             String name = r.str("name");
@@ -85,6 +85,8 @@ final class DriveRoutes {
             }
             if (r.field("icon") != null) x.icon = r.str("icon");
             if (r.field("remark") != null) x.remark = r.str("remark");
+            if (r.field("canShared", "isCanShared") != null) x.isCanShared = r.bool("canShared", "isCanShared");
+            if (r.field("canDownload", "isCanDownload") != null) x.isCanDownload = r.bool("canDownload", "isCanDownload");
             x.updateDate = System.currentTimeMillis();
             return true;
         });

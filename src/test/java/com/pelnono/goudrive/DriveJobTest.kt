@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnono.Screens
@@ -12,6 +13,7 @@ import com.pelnono.base.App
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.base.ui.WebActivity
 import com.pelnono.base.view.EmptyView
+import com.pelnono.base.widget.CommonCellRowView
 import com.pelnono.goudrive.db.GouDriveDb
 import com.pelnono.goudrive.db.table.ResourceTable
 import com.pelnono.goudrive.model.GouDriveModel
@@ -48,9 +50,9 @@ class DriveJobTest {
         return null
     }
 
-    /** Taps the view showing [text] (or its nearest clickable parent) on [root]; returns the top screen. */
+    /** Taps the view showing [text] as a user sees it (or its nearest clickable parent) on [root]; returns the top screen. */
     private fun tapText(root: View, text: String): Activity {
-        var v = find(root) { it is TextView && it.text.toString() == text } ?: error("no \"$text\" on screen")
+        var v = find(root) { it is TextView && it.text.toString() == text && it.width > 0 && it.height > 0 } ?: error("no \"$text\" on screen")
         while (!v.isClickable) v = v.parent as View
         v.performClick()
         return Screens.follow()
@@ -83,7 +85,7 @@ class DriveJobTest {
         val create = tapText(popup(), str(R.string.create))
         assertTrue(create is CreateOrSetupFolderActivity)
         create.findViewById<EditText>(R.id.et_folder_name).setText(name)
-        create.findViewById<View>(R.id.tv_folder_sava).performClick()
+        tapText(create.window.decorView, str(R.string.doodle_save))
         return Screens.follow(600)
     }
 
@@ -124,13 +126,19 @@ class DriveJobTest {
         nameField.setText("")
         typeInto(nameField, "Do/c*s")
         assertEquals("Docs", nameField.text.toString())
-        again.findViewById<View>(R.id.tv_folder_sava).performClick()
-        assertTrue(Screens.follow() is CreateOrSetupFolderActivity)
+        assertTrue(tapText(again.window.decorView, str(R.string.doodle_save)) is CreateOrSetupFolderActivity)
         assertEquals(str(R.string.exist_name_tip), ToastUtils.textView.text.toString())
         assertEquals(listOf("CHATRECORD", "Docs", "MYFOLDER", "Pics"), server.children(root).map { it.name }.sorted())
         again.finish()
         val docs = child(root, "Docs")
         val pics = child(root, "Pics")
+        // a folder's settings: the sharing switch, seen beside its label, is turned off and saved
+        val settings = rowAction(home, "Docs", R.string.settings)
+        val cell = find(settings.window.decorView) { it is CommonCellRowView && find(it) { l -> l is TextView && l.text.toString() == str(R.string.folder_can_share) && l.width > 0 } != null }!!
+        find(cell) { it is Switch && it.isChecked && it.width > 0 }!!.performClick()
+        tapText(settings.window.decorView, str(R.string.doodle_save))
+        TestServer.idleUntil { settings.isFinishing }
+        assertTrue(!child(root, "Docs").isCanShared && child(root, "Docs").isCanDownload)
 
         // open Pics, make a folder in it; files come in on the server
         BrowseRoutes.addFile(server, pics.rid, "report.pdf", "application/pdf", 3_000_000)
