@@ -50,8 +50,8 @@ class ComplaintAndFeedbackActivity : BaseListActivity<FeedBackInfoEntity, Compla
 
     private fun setToolbarItems(feedBackUnReadNum: Int) {
         val list = arrayListOf(
-            HeadEntity(getString(R.string.feedback_nav_title), ""),
-            HeadEntity(getString(R.string.feedback_record), "", feedBackUnReadNum > 0)
+            HeadEntity(getString(R.string.iconfont_rename), getString(R.string.feedback_nav_title)),
+            HeadEntity(getString(R.string.iconfont_share_record), getString(R.string.feedback_record), feedBackUnReadNum > 0)
         )
         list[1].numTip = feedBackUnReadNum
         toolbar?.rightList = list
