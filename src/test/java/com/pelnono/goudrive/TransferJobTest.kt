@@ -24,6 +24,8 @@ import com.pelnono.goudrive.ui.activity.GouDriveListActivity
 import com.pelnono.goudrive.ui.activity.GouDriveTransferHomeActivity
 import com.pelnono.goudrive.utils.GouDriveUtils
 import com.pelnono.goudrive.utils.UploadQueueUtil
+import com.pelnono.media.hilt.AlbumSelectionConfig
+import com.pelnono.media.model.AlbumEntity
 import com.pelnono.server.BrowseRoutes
 import com.pelnono.server.GouDriveServer
 import com.pelnono.server.TestServer
@@ -196,13 +198,23 @@ class TransferJobTest {
         assertNotNull(server.file(res.location + "_thum"))
     }
 
-    /** No first frame can be read (none given to the retriever): the thumbnail step ends without a throw. */
+    /** No first frame can be read (none given to the retriever): the video goes up without a thumbnail, and the picture picked with it too. */
     @Test
-    fun videoWithoutAFirstFrameDoesNotStopTheApp() {
-        val list = openFolder("+86 13800000096").first
-        pick(list, localFile("noframe.mp4", 100_000))
-        TestServer.idleUntil(4000) { false } // the upload's end runs on the main looper, where a throw surfaces
-        assertNotNull(upload("noframe.mp4"))
+    fun videoWithoutAFirstFrameAndAPicturePickedWithItBothGoUp() {
+        val (list, folder) = openFolder("+86 13800000096")
+        val video = localFile("noframe.mp4", 100_000)
+        val photo = File(video.parentFile, "photo.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        click(list.window.decorView, list.getString(R.string.iconfont_jiaohao))
+        click(popup(), list.getString(R.string.upload))
+        click(popup(), list.getString(R.string.album_text))
+        val asked = shadowOf(list).nextStartedActivityForResult
+        shadowOf(app).nextStartedActivity
+        AlbumSelectionConfig.instance.selectAlbumList = arrayListOf(AlbumEntity(video.path, 1, "video/mp4", 1000, video.length(), 0, 0),
+            AlbumEntity(photo.path, 0, "image/png", 0, photo.length(), 8, 8))
+        shadowOf(list).receiveResult(asked.intent, Activity.RESULT_OK, null)
+        TestServer.idleUntil(20000) { stored(folder, "photo.png") != null && "photo.png" in Screens.texts(list) }
+        assertEquals("", server.children(folder.rid).single { it.name == "noframe.mp4" }.icon)
+        assertTrue(Screens.texts(list).toString(), Screens.texts(list).containsAll(listOf("noframe.mp4", "photo.png")))
     }
 
     @Test

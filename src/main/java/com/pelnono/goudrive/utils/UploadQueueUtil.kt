@@ -423,7 +423,9 @@ class UploadQueueUtil private constructor() {
         // A timestamped name keeps temporary thumbnails from overwriting each other.
         val file = File(GouDriveConfig.DOWNLOAD_DIR, "${System.currentTimeMillis()}.jpeg")
         deleteFile(file)
+        // No readable frame: the video is added without a thumbnail and the queue goes on.
         if (mBitmap == null) {
+            addResource(uploadingFile!!, netUrlId, "")
             return
         }
         try {
