@@ -157,14 +157,32 @@ class DetectAuditJobTest {
 
         click(home.window.decorView, home.getString(R.string.my_folder))
         val folder = Screens.follow()
-        fun icon(name: String): Int {
-            var row = find(folder.window.decorView, name) as View
-            while (row.findViewById<View>(R.id.iv_item_folder_icon) == null) row = row.parent as View
-            return shadowOf(row.findViewById<ImageView>(R.id.iv_item_folder_icon).drawable).createdFromResId
-        }
         TestServer.idleUntil { find(folder.window.decorView, "nsfw.png") != null }
-        assertEquals(R.drawable.icon_audit_nsfw, icon("nsfw.png"))
-        assertTrue(icon("doubtful.png") != R.drawable.icon_audit_nsfw)
+        assertEquals(R.drawable.icon_audit_nsfw, icon(folder, "nsfw.png"))
+        assertTrue(icon(folder, "doubtful.png") != R.drawable.icon_audit_nsfw)
+    }
+
+    /** The icon on the row of [name]. */
+    private fun icon(folder: Activity, name: String): Int? {
+        var row = find(folder.window.decorView, name) as View? ?: return null
+        while (row.findViewById<View>(R.id.iv_item_folder_icon) == null) row = row.parent as View
+        return shadowOf(row.findViewById<ImageView>(R.id.iv_item_folder_icon).drawable).createdFromResId
+    }
+
+    /** The server already holds the picture (another account's upload): nothing is sent, and its verdict still reaches its row. */
+    @Test
+    fun anInstantUploadShowsItsVerdictOnItsRow() {
+        val (home, user) = home("13900000017")
+        val nsfw = picture("again.png", Color.rgb(230, 20, 20))
+        val held = server.addFile("again.png", nsfw.readBytes())
+        click(home.window.decorView, home.getString(R.string.my_folder))
+        val folder = Screens.follow()
+        upload(folder, nsfw)
+        TestServer.idleUntil(20000) { icon(folder, "again.png") == R.drawable.icon_audit_nsfw }
+        TestServer.idleUntil(500) { false }
+        assertEquals(R.drawable.icon_audit_nsfw, icon(folder, "again.png"))
+        val res = server.children(server.children(server.drive(user).master().rid).single { it.name == "MYFOLDER" }.rid).single()
+        assertEquals(listOf(held.id, 1), listOf(res.location, server.audits[res.md5]!!.supplied))
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.text.TextUtils
 import android.util.Log
 import com.socks.library.KLog
+import com.pelnono.audit.event.UpdateAuditResultEvent
 import com.pelnono.audit.manager.AuditQueueManager
 import com.pelnono.base.App
 import com.pelnono.base.config.GouDriveUrlConfig
@@ -512,7 +513,11 @@ class GouDriveUtils {
         }
     }
 
+    // A verdict finished by now is reported here and reaches the lists as the queue's does (auditSuccess).
     private val supplyAuditCallback: (IllegalTable?) -> Unit = {
-        if (it?.isFinish == true) AuditQueueManager.instance.supplyAuditResult(it, true)
+        if (it?.isFinish == true) {
+            AuditQueueManager.instance.supplyAuditResult(it, true)
+            EventBus.getDefault().post(UpdateAuditResultEvent().apply { md5 = it.md5; auditResult = it.auditResult })
+        }
     }
 }
