@@ -201,7 +201,7 @@ class TransferJobTest {
     /** No first frame can be read (none given to the retriever): the video goes up without a thumbnail, and the picture picked with it too. */
     @Test
     fun videoWithoutAFirstFrameAndAPicturePickedWithItBothGoUp() {
-        val (list, folder) = openFolder("+86 13800000096")
+        val (list, folder) = openFolder("+86 13800000098")
         val video = localFile("noframe.mp4", 100_000)
         val photo = File(video.parentFile, "photo.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
         click(list.window.decorView, list.getString(R.string.iconfont_jiaohao))
