@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.RectF
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
@@ -31,6 +32,7 @@ import com.pelnono.goudrive.utils.GouDriveUtils
 import com.pelnono.hugou.ndk.`object`.ObjectLocation
 import com.pelnono.media.hilt.AlbumSelectionConfig
 import com.pelnono.media.model.AlbumEntity
+import com.pelnono.media.widget.crop.ImageCropView
 import com.pelnono.server.DetectRoutes
 import com.pelnono.server.TestServer
 import com.pelnono.user.ui.LoadingActivity
@@ -46,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
+import kotlin.math.abs
 
 /** Object recognition from the camera and the album, and the audit of uploads and avatars (stand-in rules in README). */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +66,9 @@ class DetectAuditJobTest {
         if (shape != null) for (x in 30 until 70) for (y in 40 until 100) bmp.setPixel(x, y, shape)
         f.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /** [r] (in [v]'s pixels) where it is on screen. */
+    private fun onScreen(v: View, r: RectF) = IntArray(2).let { v.getLocationOnScreen(it); RectF(r).apply { offset(it[0] + 0f, it[1] + 0f) } }
 
     /** The home screen of a logged-in user on Wi-Fi. */
     private fun home(phone: String): Pair<Activity, Long> {
@@ -92,7 +98,7 @@ class DetectAuditJobTest {
         TestServer.idleUntil { find(home.window.decorView, home.getString(R.string.iconfont_know_things)) != null }
         click(home.window.decorView, home.getString(R.string.iconfont_know_things))
         val camera = Screens.follow()
-        camera.findViewById<View>(R.id.iv_camera_btn).performClick()
+        camera.findViewById<View>(R.id.iv_camera_btn).also { assertTrue(it.isShown && it.width > 0) }.performClick()
         TestServer.idleUntil { Screens.follow(10) is ObjectDetectActivity }
         // the stand-in camera's frame is one colour
         val detect = Screens.follow()
@@ -105,16 +111,26 @@ class DetectAuditJobTest {
         val box = results.getChildAt(0)
         assertEquals(listOf("人", detect.getString(R.string.confidence_format, "100%")), Screens.texts(detect).filter { it == "人" || it.contains("100%") })
         assertEquals(listOf(30, 40, 69, 99), (box.tag as ObjectLocation).run { listOf(left, top, right, bottom) })
+        // the label starts at the centre of the square as the picture shows it
+        TestServer.idleUntil(100) { false }
+        val img = detect.findViewById<ImageView>(R.id.iv_source_image)
+        val square = onScreen(img, RectF(30f, 40f, 70f, 100f).also { img.imageMatrix.mapRect(it) })
+        val near = square.width() / 20 // two of the picture's pixels
+        val label = onScreen(box, RectF(0f, 0f, box.width + 0f, box.height + 0f))
+        assertTrue(box.isShown && label.width() > 0 && abs(label.left - square.centerX()) < near && abs(label.top - square.centerY()) < near)
 
-        box.performClick()
+        click(detect.window.decorView, "人")
         assertEquals("人", detect.findViewById<TextView>(R.id.tv_object_name).text.toString())
-        // drag the frame right: the cropped part, black with a white edge, is detected again (the white edge)
-        val crop = detect.findViewById<View>(R.id.cropView)
+        // drag the frame right: it shows the square's right part with the white edge beside it, and that
+        // part is cropped and detected again (the white edge)
+        val crop = detect.findViewById<ImageCropView>(R.id.cropView)
         val now = SystemClock.uptimeMillis()
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 130f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_UP to 150f))
             crop.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 200f, 0))
+        val frame = onScreen(crop, ImageCropView::class.java.getDeclaredField("mBorderBound").apply { isAccessible = true }.get(crop) as RectF)
+        assertTrue(crop.isShown && frame.left > square.left && frame.right > square.right && abs(frame.top - square.top) < near && abs(frame.bottom - square.bottom) < near)
         assertEquals("狗", detect.findViewById<TextView>(R.id.tv_object_name).text.toString())
-        detect.findViewById<View>(R.id.rl_see_more_container).performClick()
+        click(detect.window.decorView, detect.getString(R.string.see_object_detail_label))
         val detail = Screens.follow()
         assertTrue(detail is ObjectDetectDetailActivity)
         assertEquals("狗", detail.findViewById<TextView>(R.id.tv_object_detect_detail_name).text.toString())
