@@ -131,17 +131,23 @@ class AuditQueueManager {
             }
         }, {
             //上传结束且添加资源完成，需要发送通知；资源添加前得出的结果由添加资源处上报
-            if (it.isComeToGetIt && it.isPost) {
-                supplyAuditResult(it, true)
-                val event = UpdateAuditResultEvent()
-                event.md5 = it.md5
-                event.auditResult = it.auditResult
-                EventBus.getDefault().post(event)
-            }
+            if (it.isComeToGetIt && it.isPost) reportAuditResult(it)
             // Cleared only after the result is handled, so the next task starts from here.
             isAuditing = false
             startAudit()
         })
+    }
+
+    /**
+     * Reports a finished verdict and puts it on the listed rows; called once per verdict, by the queue or by the
+     * upload side (GouDriveUtils.supplyAuditTask), whichever sees it finished after the file was added.
+     */
+    fun reportAuditResult(it: IllegalTable) {
+        supplyAuditResult(it, true)
+        val event = UpdateAuditResultEvent()
+        event.md5 = it.md5
+        event.auditResult = it.auditResult
+        EventBus.getDefault().post(event)
     }
 
     /**

@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory
 import android.text.TextUtils
 import android.util.Log
 import com.socks.library.KLog
-import com.pelnono.audit.event.UpdateAuditResultEvent
 import com.pelnono.audit.manager.AuditQueueManager
 import com.pelnono.base.App
 import com.pelnono.base.config.GouDriveUrlConfig
@@ -513,11 +512,8 @@ class GouDriveUtils {
         }
     }
 
-    // A verdict finished by now is reported here and reaches the lists as the queue's does (auditSuccess).
+    // A verdict finished by now is reported here, as the queue reports one that comes later.
     private val supplyAuditCallback: (IllegalTable?) -> Unit = {
-        if (it?.isFinish == true) {
-            AuditQueueManager.instance.supplyAuditResult(it, true)
-            EventBus.getDefault().post(UpdateAuditResultEvent().apply { md5 = it.md5; auditResult = it.auditResult })
-        }
+        if (it?.isFinish == true) AuditQueueManager.instance.reportAuditResult(it)
     }
 }
