@@ -48,9 +48,9 @@ object Screens {
         return out
     }
 
-    /** The visible TextView under [root] that shows [text]. */
+    /** The visible TextView under [root] that shows [text], drawn at a non-zero size as a user sees it. */
     fun find(root: View, text: String): View? {
-        if (root is TextView && root.text.toString() == text && root.visibility == View.VISIBLE) return root
+        if (root is TextView && root.text.toString() == text && root.visibility == View.VISIBLE && root.width > 0 && root.height > 0) return root
         if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
         return null
     }

@@ -162,9 +162,6 @@ class FeedbackBlacklistJobTest {
         assertEquals(ids.toSet(), picked.map { (it as ContactEntity).id }.toSet())
     }
 
-    /** The visible view under [root] showing [text], drawn at a non-zero size. */
-    private fun shown(root: View, text: String) = Screens.find(root, text)?.takeIf { it.width > 0 && it.height > 0 }
-
     private fun registered(name: String, tail: String) = TestServer.server.addUser("+86 1380000$tail", "pw", name).id
 
     private fun feedbackScreen(text: String): FeedBackActivity {
@@ -242,8 +239,8 @@ class FeedbackBlacklistJobTest {
         // on a new install (no counts stored yet) the hub's toolbar leads to the feedback screen
         thread { FeedBackDb.instance().clearAllTables() }.join()
         val fresh = Screens.launch(ComplaintAndFeedbackActivity::class.java)
-        TestServer.idleUntil { shown(fresh.window.decorView, fresh.getString(R.string.feedback_nav_title)) != null }
-        assertTrue(shown(fresh.window.decorView, fresh.getString(R.string.complaint)) != null)
+        TestServer.idleUntil { Screens.find(fresh.window.decorView, fresh.getString(R.string.feedback_nav_title)) != null }
+        assertTrue(Screens.find(fresh.window.decorView, fresh.getString(R.string.complaint)) != null)
         Screens.click(fresh.window.decorView, fresh.getString(R.string.feedback_nav_title))
         assertTrue(Screens.follow() is FeedBackActivity)
         val dao = FeedBackDb.instance().feedBackDao()
@@ -252,7 +249,7 @@ class FeedbackBlacklistJobTest {
         TestServer.idleUntil { Screens.texts(hub).any { "Piracy" in it } }
         assertTrue(Screens.texts(hub).any { "Piracy" in it })
         val records = hub.getString(R.string.feedback_record)
-        assertTrue(shown(shown(hub.window.decorView, records)!!.parent as View, "2") != null)
+        assertTrue(Screens.find(Screens.find(hub.window.decorView, records)!!.parent as View, "2") != null)
         var unread = -1
         TestServer.idleUntil { thread { unread = dao.getFeedBackTable(0)!!.complaintUnReadNum }.join(); unread == 0 }
         assertEquals(0, unread)
