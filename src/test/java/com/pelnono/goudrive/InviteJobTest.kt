@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory
 import android.os.Environment
 import android.webkit.WebView
 import com.google.zxing.BinaryBitmap
-import com.google.zxing.MultiFormatReader
+import com.google.zxing.qrcode.QRCodeReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.pelnono.Screens
@@ -79,7 +79,7 @@ class InviteJobTest {
         val picture = File(Environment.getExternalStorageDirectory(), "Camera/inviteImg_$userId.jpg")
         val bmp = BitmapFactory.decodeByteArray(picture.readBytes(), 0, picture.length().toInt())
         val pixels = IntArray(bmp.width * bmp.height).also { bmp.getPixels(it, 0, bmp.width, 0, 0, bmp.width, bmp.height) }
-        val text = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bmp.width, bmp.height, pixels)))).text
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bmp.width, bmp.height, pixels)))).text
         assertTrue(text, text.startsWith(GouDriveUrlConfig.gouDriveInviteReg))
         val code = text.removePrefix(GouDriveUrlConfig.gouDriveInviteReg)
         assertEquals(userId.toString(), DesUtils.getInstance().descryptForDes(code, "YOUR_DES_KEY"))
