@@ -3,7 +3,8 @@
  * queue sends each local verdict here (headers Authorization, host, port as the app sets them):
  * POST .../Wheel/apply/{md5} {md5, location, clientId} asks for a review of a doubtful file
  * (verdict "review"); POST .../Wheel/supply {size, level, hash} reports the device's verdict
- * (level). Answers Data true. Records stay in GouDriveServer.audits, by md5.
+ * (level), which the drive's resources with that md5 keep as their auditResult. Answers Data true.
+ * Records stay in GouDriveServer.audits, by md5.
  */
 package com.pelnono.server;
 
@@ -30,6 +31,10 @@ final class AuditRoutes {
             a.size = r.num(0, "size");
             a.level = r.str("level");
             a.supplied++;
+            synchronized (s) {
+                for (GouDriveServer.Res res : s.resources.values())
+                    if (hash.equalsIgnoreCase(res.md5)) res.auditResult = a.level;
+            }
             return true;
         });
     }

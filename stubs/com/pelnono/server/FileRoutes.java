@@ -5,8 +5,9 @@
  * Upload-Offset → 204), and GET .../files/{id} or .../media/{id} serving the stored bytes,
  * honouring "Range: bytes=a-b" with 206 (a name with an extension, "{id}.mp4", serves {id}).
  * POST .../files/check {Name, Hash, Size}: envelope Status 1 + Data.Id when a stored file has that
- * md5 and size, else Status 3 (upload it). POST .../files/prefix, multipart MasterFileId, PrefixName,
- * FileName, Hash, file: stores a companion file (a video's "_thum" frame) as {MasterFileId}{PrefixName}.
+ * md5 and size (AuditResult: the level recorded for that md5, else "-1"), else Status 3 (upload it).
+ * POST .../files/prefix, multipart MasterFileId, PrefixName, FileName, Hash, file: stores a companion
+ * file (a video's "_thum" frame) as {MasterFileId}{PrefixName}.
  */
 package com.pelnono.server;
 
@@ -56,7 +57,8 @@ final class FileRoutes {
                 if (f.complete() && f.length == size && f.md5().equalsIgnoreCase(hash)) {
                     o.addProperty("Id", f.id);
                     o.addProperty("Enabled", true);
-                    o.addProperty("AuditResult", "0");
+                    GouDriveServer.Audit a = s.audits.get(f.md5());
+                    o.addProperty("AuditResult", a == null || a.level == null ? "-1" : a.level);
                     return new GouDriveServer.Answer(1, o);
                 }
             }

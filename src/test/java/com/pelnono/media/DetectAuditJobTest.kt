@@ -22,6 +22,7 @@ import com.pelnono.Screens
 import com.pelnono.Screens.click
 import com.pelnono.Screens.find
 import com.pelnono.Screens.popup
+import com.pelnono.audit.db.IllegalDb
 import com.pelnono.base.App
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.goudrive.GouDriveHomeActivity
@@ -48,6 +49,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import kotlin.math.abs
 
 /** Object recognition from the camera and the album, and the audit of uploads and avatars (stand-in rules in README). */
@@ -185,20 +188,35 @@ class DetectAuditJobTest {
         return shadowOf(row.findViewById<ImageView>(R.id.iv_item_folder_icon).drawable).createdFromResId
     }
 
-    /** The server already holds the picture (another account's upload): nothing is sent, and its verdict still reaches its row. */
+    /**
+     * The server already holds the picture (another account's upload): nothing is sent, and its verdict still reaches its
+     * row, stays there when the folder is opened again, and a picture picked behind it lands too, while the audit
+     * database's writes lag (a busy disk).
+     */
     @Test
     fun anInstantUploadShowsItsVerdictOnItsRow() {
         val (home, user) = home("13900000017")
         val nsfw = picture("again.png", Color.rgb(230, 20, 20))
         val held = server.addFile("again.png", nsfw.readBytes())
         click(home.window.decorView, home.getString(R.string.my_folder))
-        val folder = Screens.follow()
+        var folder = Screens.follow()
+        val busy = CountDownLatch(1)
+        thread { IllegalDb.instance().runInTransaction { busy.countDown(); Thread.sleep(2000) } }
+        busy.await()
         upload(folder, nsfw)
-        TestServer.idleUntil(20000) { icon(folder, "again.png") == R.drawable.icon_audit_nsfw }
+        upload(folder, picture("behind.png", Color.GRAY))
+        TestServer.idleUntil(20000) { icon(folder, "again.png") == R.drawable.icon_audit_nsfw && find(folder.window.decorView, "behind.png") != null }
         TestServer.idleUntil(500) { false }
         assertEquals(R.drawable.icon_audit_nsfw, icon(folder, "again.png"))
-        val res = server.children(server.children(server.drive(user).master().rid).single { it.name == "MYFOLDER" }.rid).single()
-        assertEquals(listOf(held.id, 1), listOf(res.location, server.audits[res.md5]!!.supplied))
+        val mine = server.children(server.drive(user).master().rid).single { it.name == "MYFOLDER" }
+        val res = server.children(mine.rid).single { it.name == "again.png" }
+        assertEquals(listOf(held.id, 1, "10000"), listOf(res.location, server.audits[res.md5]!!.supplied, res.auditResult))
+
+        folder.onBackPressed()
+        click(home.window.decorView, home.getString(R.string.my_folder))
+        folder = Screens.follow()
+        TestServer.idleUntil { find(folder.window.decorView, "again.png") != null }
+        assertEquals(R.drawable.icon_audit_nsfw, icon(folder, "again.png"))
     }
 
     @Test

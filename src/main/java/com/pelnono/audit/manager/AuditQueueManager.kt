@@ -38,7 +38,8 @@ class AuditQueueManager {
         // Only the waiting list is checked; the task being audited was already removed from it, so
         // it can be queued again.
         if (waitAuditList.contains(illegalTable)) return
-        thread { IllegalDb.instance().illegalDao().insert(illegalTable) }
+        // Written off the main thread, and finished before the upload side reads it (getAuditResultBeforeAddRes).
+        thread { IllegalDb.instance().illegalDao().insert(illegalTable) }.join()
         waitAuditList.add(illegalTable)
         startAudit()
     }
