@@ -31,10 +31,8 @@ final class AuditRoutes {
             a.size = r.num(0, "size");
             a.level = r.str("level");
             a.supplied++;
-            synchronized (s) {
-                for (GouDriveServer.Res res : s.resources.values())
-                    if (hash.equalsIgnoreCase(res.md5)) res.auditResult = a.level;
-            }
+            for (GouDriveServer.Res res : s.resources.values())
+                if (hash.equalsIgnoreCase(res.md5)) res.auditResult = a.level;
             return true;
         });
     }

@@ -57,7 +57,7 @@ final class FileRoutes {
                 if (f.complete() && f.length == size && f.md5().equalsIgnoreCase(hash)) {
                     o.addProperty("Id", f.id);
                     o.addProperty("Enabled", true);
-                    GouDriveServer.Audit a = s.audits.get(f.md5());
+                    GouDriveServer.Audit a = s.audits.get(hash);
                     o.addProperty("AuditResult", a == null || a.level == null ? "-1" : a.level);
                     return new GouDriveServer.Answer(1, o);
                 }
