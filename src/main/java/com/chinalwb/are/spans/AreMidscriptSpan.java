@@ -23,7 +23,7 @@ public class AreMidscriptSpan extends SubscriptSpan {
 
     @Override
     public void updateMeasureState(TextPaint paint) {
-        paint.baselineShift = (int) (paint.descent()/4);
+        paint.baselineShift = (int) (paint.ascent()/4);
         paint.setAntiAlias(true);
         paint.setTextSize(textSize);
 
