@@ -21,12 +21,15 @@ import com.pelnono.base.utils.ToastUtils
 import com.pelnono.hugou.ndk.AuditModule
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlin.concurrent.thread
 import org.greenrobot.eventbus.EventBus
 
 class AuditQueueManager {
     private var isAuditing = false
+
+    private var auditDisposable: Disposable? = null
 
     private object Singleton {
         val holder = AuditQueueManager()
@@ -59,7 +62,7 @@ class AuditQueueManager {
     private fun auditOperate(model: IllegalTable) {
         // The audit runs on the io scheduler; its result is handled on the main thread, where the
         // queue is also changed.
-        Flowable.just(model)
+        auditDisposable = Flowable.just(model)
             .map { resultModel ->
                 val path = resultModel.localPath ?: ""
                 val mimeType = resultModel.mimeType
@@ -197,7 +200,9 @@ class AuditQueueManager {
      * 清空等待队列，停止当前任务
      */
     fun exitOperate() {
-        // A running task is not cancelled; its auditSuccess still stores its result.
+        // A running task is cancelled; its row stays unfinished, so startUnFinishTask audits it again.
+        auditDisposable?.dispose()
+        auditDisposable = null
         isAuditing = false
         waitAuditList.clear()
     }
