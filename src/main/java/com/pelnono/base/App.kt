@@ -21,7 +21,9 @@ import com.pelnono.base.model.LanguageType
 import com.pelnono.base.network.NetworkManager
 import com.pelnono.base.utils.LanguageUtil
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLConnection
 import javax.inject.Inject
 import kotlin.concurrent.thread
 
@@ -38,6 +40,7 @@ open class App : Application() {
     @JvmName("userInfoOf")
     fun getGetUserInfo(): GetUserInfo = getUserInfo
 
+    @Volatile
     var diffTime = 0L
     /**
      * app缓存文件目录
@@ -247,8 +250,9 @@ open class App : Application() {
      * 获取远程服务器时间
      */
     fun initServerTime() {
+        var uc: URLConnection? = null
         try {
-            val uc = URL(Config.TIME_URL).openConnection()
+            uc = URL(Config.TIME_URL).openConnection()
             uc.connect() // 连接
             val ld = uc.date // 取得网站日期时间
             // A date of 0 means there was no Date header, so server time falls back to local time.
@@ -261,6 +265,8 @@ open class App : Application() {
             }
         } catch (e: Exception) {
             KLog.json(e.message)
+        } finally {
+            (uc as? HttpURLConnection)?.disconnect()
         }
     }
 
