@@ -4,6 +4,7 @@ import java.security.KeyStore
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSession
 import javax.net.ssl.SSLSocketFactory
@@ -36,11 +37,12 @@ class TrustAllCerts : X509TrustManager {
     }
 
     /**
-     * Accepts only when the requested host equals the session's peer host, ignoring case.
+     * Accepts only when the platform's default verifier matches the requested host against the
+     * names in the server certificate.
      */
     class TrustAllHostnameVerifier : HostnameVerifier {
         override fun verify(requestedHost: String, remoteServerSession: SSLSession): Boolean {
-            return requestedHost.equals(remoteServerSession.peerHost, ignoreCase = true)
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(requestedHost, remoteServerSession)
         }
     }
 
