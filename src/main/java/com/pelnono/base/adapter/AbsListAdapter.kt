@@ -177,8 +177,16 @@ open class AbsListAdapter<T : BaseItem> constructor(context: Context, datas: Lis
      * position 2.
      */
     override fun registerAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
-        super.registerAdapterDataObserver(AdapterDataObserverProxy(observer))
+        val proxy = AdapterDataObserverProxy(observer)
+        mObserverProxies[observer] = proxy
+        super.registerAdapterDataObserver(proxy)
     }
+
+    override fun unregisterAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
+        super.unregisterAdapterDataObserver(mObserverProxies.remove(observer) ?: observer)
+    }
+
+    private val mObserverProxies = HashMap<RecyclerView.AdapterDataObserver, RecyclerView.AdapterDataObserver>()
 
     private inner class AdapterDataObserverProxy internal constructor(private val mObserver: RecyclerView.AdapterDataObserver) : RecyclerView.AdapterDataObserver() {
 
