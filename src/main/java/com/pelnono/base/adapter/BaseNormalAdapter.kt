@@ -113,5 +113,6 @@ constructor(private val layoutId: Int, @set:JvmName("assignList") var list: Arra
 
     fun clear() {
         list.clear()
+        notifyDataSetChanged()
     }
 }
