@@ -54,6 +54,15 @@ abstract class BasePagedAdapter<T : BaseItem>(private val layoutId: Int) :
         bindViewHolder(holder, item, position)
     }
 
+    override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: MutableList<Any>) {
+        if (payloads.isEmpty()) {
+            super.onBindViewHolder(holder, position, payloads)
+            return
+        }
+        val item = getItem(position) ?: return
+        bindViewHolder(holder, item, position, payloads)
+    }
+
     /**
      * 重绘 position 处的条目（条目内容已在原处修改）
      */
