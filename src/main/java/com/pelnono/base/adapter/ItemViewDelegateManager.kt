@@ -25,7 +25,7 @@ class ItemViewDelegateManager<T> {
     }
 
     fun getItemViewType(item: T, position: Int): Int {
-        for (i in delegates.size() - 1 downTo 0) {
+        for (i in 0 until delegates.size()) {
             if (delegates.valueAt(i).isForViewType(item, position)) return delegates.keyAt(i)
         }
         throw IllegalArgumentException("No ItemViewDelegate matches the item at position $position")
