@@ -57,20 +57,24 @@ open class MultiItemTypeAdapter<T : Any>(var mDatas: MutableList<T> = mutableLis
     }
 
     /**
-     * The listeners are set again on every bind. They read mDatas at the position captured at bind
-     * time.
+     * The listeners are set again on every bind. They read mDatas at the holder's adapter position
+     * at click time.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         itemClickListener?.let { listener ->
             object : SingleClickListener() {
                 override fun onSingleClick(v: View) {
-                    listener.invoke(holder.itemView, mDatas[position], position)
+                    val pos = holder.adapterPosition
+                    if (pos == RecyclerView.NO_POSITION) return
+                    listener.invoke(holder.itemView, mDatas[pos], pos)
                 }
             }.setViews(holder.itemView)
         }
         itemLongClickListener?.let { listener ->
             holder.itemView.setOnLongClickListener {
-                listener.invoke(holder.itemView, mDatas[position], position)
+                val pos = holder.adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnLongClickListener false
+                listener.invoke(holder.itemView, mDatas[pos], pos)
             }
         }
         // The delegate gets holder.adapterPosition, not the position passed to this method.
@@ -150,14 +154,14 @@ open class MultiItemTypeAdapter<T : Any>(var mDatas: MutableList<T> = mutableLis
         notifyItemRangeInserted(position, 1)
     }
     fun setDataRangeInsertedTop(data: T) {
-            // Both branches place data at index 0. The notify call reports every item as inserted
-            // from 0.
+            // Both branches place data at index 0. The notify call reports one item inserted at
+            // 0.
             if (mDatas.isEmpty()) {
                 mDatas.add(data)
             } else {
                 mDatas.add(0, data)
             }
-            notifyItemRangeInserted(0, mDatas.size)
+            notifyItemInserted(0)
     }
 
     /**
