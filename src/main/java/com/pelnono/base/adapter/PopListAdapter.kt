@@ -1,5 +1,6 @@
 package com.pelnono.base.adapter
 
+import android.graphics.Color
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
@@ -25,10 +26,14 @@ class PopListAdapter(list: ArrayList<String>) : BaseNormalAdapter<String>(R.layo
         if (selectItem == -1) {
             if (context.getString(R.string.sex_2) == item) {
                 holder.getView<LinearLayout>(R.id.itemView).setBackgroundColor(ContextCompat.getColor(context, R.color.color_bg_232328_10))
+            } else {
+                holder.getView<LinearLayout>(R.id.itemView).setBackgroundColor(Color.TRANSPARENT)
             }
         } else {
             if (selectItem == position) {
                 holder.getView<LinearLayout>(R.id.itemView).setBackgroundColor(ContextCompat.getColor(context, R.color.color_bg_232328_10))
+            } else {
+                holder.getView<LinearLayout>(R.id.itemView).setBackgroundColor(Color.TRANSPARENT)
             }
         }
     }
