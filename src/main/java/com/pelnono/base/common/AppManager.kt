@@ -160,8 +160,8 @@ class AppManager private constructor() {
      * 除了指定名称的Activity
      */
     fun finishAllActivityExcept(activityName: String) {
-        // The reversal is not undone: with [A1, B, A2] kept as A, the list ends [A2, A1] and
-        // currentActivity() returns A1.
+        // The list is walked in reverse and then restored, so kept activities keep their order
+        // and currentActivity() still returns the top one.
         list.reverse()
         val iterator = list.iterator()
         while (iterator.hasNext()) {
@@ -173,6 +173,7 @@ class AppManager private constructor() {
                 iterator.remove()
             }
         }
+        list.reverse()
     }
 
 }
