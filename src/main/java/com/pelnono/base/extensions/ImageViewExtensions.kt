@@ -174,7 +174,7 @@ fun String.isVideoType(): Boolean {
 
 fun String.isImageType(): Boolean {
     return when (this) {
-        "image/JPEG", "image/WEBP", "image/jpeg", "image/webp", "image/GIF", "image/PNG", "image/bmp", "image/gif", "image/png", "imagex-ms-bmp" -> true
+        "image/JPEG", "image/WEBP", "image/jpeg", "image/webp", "image/GIF", "image/PNG", "image/bmp", "image/gif", "image/png", "image/x-ms-bmp" -> true
         else -> {
             false
         }
