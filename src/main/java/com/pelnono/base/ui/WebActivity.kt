@@ -3,6 +3,7 @@ package com.pelnono.base.ui
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle
@@ -31,6 +32,7 @@ open class WebActivity : BaseActivity() {
     private var mContext: WebActivity? = null
     private var isShowTitle = true
     private var backgroundColor: Int = R.color.color_window_bg
+    private var startUrl: String? = null
 
     override fun getLayoutId(): Int = R.layout.activity_web
 
@@ -63,6 +65,7 @@ open class WebActivity : BaseActivity() {
 
     fun init(url: String?) {
         mWebView = findViewById<ProgressWebView>(R.id.baseWebView)
+        startUrl = url
         findViewById<ProgressWebView>(R.id.baseWebView).settings.apply {
             javaScriptEnabled = true
         }
@@ -137,11 +140,18 @@ open class WebActivity : BaseActivity() {
         }
     }
 
+    private fun isTrustedPage(): Boolean {
+        val current = Uri.parse(mWebView.url ?: return false)
+        val start = Uri.parse(startUrl ?: return false)
+        return current.scheme == start.scheme && current.host == start.host && current.port == start.port
+    }
+
     /**供js调用的接口*/
     inner class JavascriptCall {
         @JavascriptInterface
         fun getWifiInfo(): Unit? {
             mWebView.post {
+                if (!isTrustedPage()) return@post
                 KLog.json("getWifiInfo")
                 wifiFn()
             }
@@ -150,7 +160,9 @@ open class WebActivity : BaseActivity() {
 
         @JavascriptInterface
         fun closePage() {
-            finish()
+            runOnUiThread {
+                if (isTrustedPage()) finish()
+            }
         }
 
         fun wifiFn() {
