@@ -69,7 +69,7 @@ class CheckMyPermissionUtils {
 
                     override fun noPermission(denied: MutableList<String>, quick: Boolean) {
                         if (quick) {
-                            ToastUtils.success("被永久拒绝授权，请手动授予权限")
+                            ToastUtils.error("被永久拒绝授权，请手动授予权限")
                             if (isMust) {
                                 activity.finish()
                             }
@@ -160,7 +160,7 @@ class CheckMyPermissionUtils {
 
     fun openGps(context: Context?) {
         val intent = Intent()
-        intent.setClassName("com.android.Settings", "com.android.Settings.widget.SettingsAppWidgetProvider")
+        intent.setClassName("com.android.settings", "com.android.settings.widget.SettingsAppWidgetProvider")
         intent.addCategory("android.intent.category.ALTERNATIVE")
         intent.data = Uri.parse("custom:3")
         try {
