@@ -102,14 +102,14 @@ object IconUtils {
             "application/vnd.openxmlformats-officedocument.wordprocessingml.document" == fileMime
         ) {
             1
-        } else if ("vnd.ms-excel" == fileMime ||
+        } else if ("vnd.ms-excel" == fileMime || "application/vnd.ms-excel" == fileMime ||
             "xlsx" == fileMime ||
             "xls" == fileMime ||
             "application/x-excel" == fileMime ||
             "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" == fileMime
         ) {
             2
-        } else if ("vnd.ms-powerpoint" == fileMime ||
+        } else if ("vnd.ms-powerpoint" == fileMime || "application/vnd.ms-powerpoint" == fileMime ||
             "pptx" == fileMime ||
             "ppt" == fileMime ||
             "application/vnd.openxmlformats-officedocument.presentationml.presentation" == fileMime
