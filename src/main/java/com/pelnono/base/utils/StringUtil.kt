@@ -64,7 +64,7 @@ object StringUtil {
     fun isMobile(mobile: String?): Boolean {
         //13~19首字符的手机号码规则
         val pattern =
-            "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(16[6])|(17[0,1,3,5-8])|(18[0-9])|(19[1,8,9]))\\d{8}$"
+            "^((13[0-9])|(14[57])|(15[0-35-9])|(16[6])|(17[0135-8])|(18[0-9])|(19[189]))\\d{8}$"
         return isPattern(mobile, pattern)
     }
 
@@ -95,6 +95,7 @@ object StringUtil {
     fun isPattern(srcStr: String?, pattern: String?): Boolean {
         // find() looks for a match anywhere, so a pattern without ^ and $ accepts any string that
         // merely contains a match.
+        if (srcStr == null) return false
         return Pattern.compile(pattern).matcher(srcStr).find()
     }
 
