@@ -6,6 +6,7 @@ import android.text.TextUtils
 import com.socks.library.KLog
 import com.pelnono.base.Config
 import com.pelnono.base.model.SelectYearMonth
+import java.net.HttpURLConnection
 import java.net.URL
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -27,6 +28,7 @@ class TimeUtil {
     /**
      * Milliseconds added to the device clock to get serverTime. 0 means no correction.
      */
+    @Volatile
     private var timeDifference: Long = 0
 
     //获取当前UTC时间
@@ -54,7 +56,7 @@ class TimeUtil {
             // Any earlier calendar year shows the full date, even if it was only yesterday across
             // New Year.
             pattern = "yyyy/MM/dd HH:mm"
-        } else if (offMonth <= 0) {
+        } else if (offMonth <= 1) {
             if (offDay == 0) {
                 pattern = "HH:mm"
             } else if (offDay == 1) {
@@ -92,7 +94,7 @@ class TimeUtil {
         var pattern = "MM/dd"
         if (offYear > 0) {
             pattern = "yyyy/MM/dd"
-        } else if (offMonth <= 0) {
+        } else if (offMonth <= 1) {
             if (offDay == 0) {
                 pattern = "HH:mm"
             } else if (offDay == 1) {
@@ -220,14 +222,18 @@ class TimeUtil {
         // Date header has whole-second precision. On failure the previous offset stays.
         object : Thread() {
             override fun run() {
+                var httpConn: HttpURLConnection? = null
                 try {
                     val url = URL(Config.TIME_URL)
                     val urlConn = url.openConnection()
+                    httpConn = urlConn as? HttpURLConnection
                     urlConn.connect()
                     val longTime = urlConn.date
                     synchroServerTime(longTime)
                 } catch (e: Exception) {
                     KLog.json(e.message)
+                } finally {
+                    httpConn?.disconnect()
                 }
 
             }
@@ -368,8 +374,8 @@ class TimeUtil {
         // Null or empty input returns 0 without opening a retriever.
         if (TextUtils.isEmpty(videoPath)) return 0
         var duration = 0 //默认为0毫秒
+        val mmr = MediaMetadataRetriever()
         try {
-            val mmr = MediaMetadataRetriever()
             mmr.setDataSource(videoPath)
             // The value is a millisecond string. A missing or non-numeric value lands in the catch
             // and leaves 0.
@@ -377,6 +383,12 @@ class TimeUtil {
             duration = durationException.toInt() //毫秒
         } catch (e: Exception) {
             KLog.json(e.message)
+        } finally {
+            try {
+                mmr.release()
+            } catch (e: Exception) {
+                KLog.json(e.message)
+            }
         }
 
         return duration
