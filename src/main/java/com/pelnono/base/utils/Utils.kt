@@ -31,8 +31,8 @@ object Utils {
             get() = String.format(mFormat, mMinute, mSecond)
 
         fun getTimeInSecond(): Long {
-            // Leaves out mHour as well: 3725 s set gives 125, not 3725.
-            return (mSecond + mMinute * 60).toLong()
+            // Counts mHour as well: 3725 s set gives 3725.
+            return mSecond + mMinute * 60L + mHour * 3600L
 
         }
 
