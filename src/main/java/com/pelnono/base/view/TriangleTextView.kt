@@ -21,10 +21,11 @@ class TriangleTextView : LinearLayout {
     private var tSize: Int = 0
 
     /**
-     * This constructor does not call initView, so no child views are added and textView and
-     * triangleView stay null.
+     * This constructor calls initView without attributes, so the child views use default values.
      */
-    constructor(context: Context): super(context)
+    constructor(context: Context): super(context) {
+        initView(context, null)
+    }
     constructor(context: Context, attrs: AttributeSet?): super(context, attrs) {
         initView(context, attrs)
     }
@@ -74,6 +75,7 @@ class TriangleTextView : LinearLayout {
         val textSize =
             typeArray.getDimensionPixelSize(R.styleable.TriangleTextView_triangleTextSize, tSize)
                 .toFloat()
+        typeArray.recycle()
         val layoutParams = LayoutParams(triangleWidth, triangleHeight)
         // 设置三角形view的居中
         layoutParams.gravity = Gravity.CENTER_VERTICAL
