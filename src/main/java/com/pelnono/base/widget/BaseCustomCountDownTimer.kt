@@ -129,7 +129,7 @@ abstract class BaseCustomCountDownTimer// 总的时间mMillisInFuture,间隔时�
                     while (delay < 0) {
                         delay += mCountdownInterval
                     }
-                    sendMessageDelayed(obtainMessage(MSG), delay)
+                    sendMessageDelayed(obtainMessage(MSG), delay * 1000)
                 }
             }
         }
