@@ -67,6 +67,9 @@ class CommonCellRowView : LinearLayout, View.OnClickListener {
      */
     constructor(context: Context) : super(context) {
         inflateView(context)
+        initWidget()
+        initValue()
+        bindListener()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
