@@ -33,6 +33,7 @@ class PopCommonConfirmDialog : PopupWindow {
 
     lateinit var context: Context
     private var isDanger = false
+    private var choiceReported = false
 
     lateinit var title: String
     lateinit var hint: String
@@ -132,6 +133,7 @@ class PopCommonConfirmDialog : PopupWindow {
             R.layout.dialog_pop_confirm_common, null
         )
         contentView = viewInflater
+        comfirmTx = viewInflater.findViewById(R.id.dialog_pop_confirm)
         if (TextUtils.isEmpty(title)) {
             contentView.findViewById<TextView>(R.id.dialog_pop_title).gone()
         } else {
@@ -174,9 +176,11 @@ class PopCommonConfirmDialog : PopupWindow {
                     // and the other stays null.
                     booleanCallBack?.callBack(true)
                     callBack?.callBack()
+                    choiceReported = true
                     dismiss()
                 } else if (v == viewInflater.findViewById<TextView>(R.id.dialog_pop_cancel)) {
                     booleanCallBack?.callBack(false)
+                    choiceReported = true
                     dismiss()
                 }
             }
@@ -220,6 +224,7 @@ class PopCommonConfirmDialog : PopupWindow {
 
     override fun dismiss() {
         super.dismiss()
-        booleanCallBack?.callBack(false)
+        if (!choiceReported) booleanCallBack?.callBack(false)
+        choiceReported = false
     }
 }
