@@ -107,10 +107,10 @@ public class PopListDilog<T> : PopupWindow, View.OnClickListener {
             adapter = PopListAdapter(list!!)
         }
         adapter!!.setItemClickListener { _, t, position ->
-            onItemPickListener!!.onItemPicked(position, t as T)
+            onItemPickListener?.onItemPicked(position, t as T)
             dismiss()
         }
-        (adapter as PopListAdapter).setSelectItem(selectItem)
+        (adapter as? PopListAdapter)?.setSelectItem(selectItem)
         mRecyclerView.adapter = adapter
         // Alpha 0x80 = 128 of 255, a half-transparent black.
         setBackgroundDrawable(ColorDrawable(Color.argb(0x80, 0x00, 0x00, 0x00)))
@@ -159,7 +159,6 @@ public class PopListDilog<T> : PopupWindow, View.OnClickListener {
         context = null
         llPopBox = null
         list = null
-        onItemPickListener = null
         title = null
     }
 }
