@@ -36,7 +36,7 @@ public class SideBar extends AppCompatTextView {
 
     private Canvas canvas;
     /**
-     * This is read only in init, so a later setScaleSize does not resize the enlarged letter.
+     * This is read in init and setScaleSize to size the enlarged letter.
      */
     private int scaleSize =1;
 
@@ -104,6 +104,7 @@ public class SideBar extends AppCompatTextView {
     }
     public void setScaleSize(int scaleSize) {
         this.scaleSize = scaleSize;
+        mBigTextPaint.setTextSize(getTextSize()*(2+scaleSize));
         invalidate();
     }
     /**
