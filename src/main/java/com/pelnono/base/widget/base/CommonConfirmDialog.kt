@@ -41,17 +41,15 @@ class CommonConfirmDialog constructor(context: Context) : BaseDialog(context) {
     }
 
     /**
-     * The dialog dismisses before either callback fires. A tap on confirm notifies only
-     * dialogLinstener. Any other registered view goes to callBack, which therefore always receives
-     * false.
+     * The dialog dismisses before either callback fires. A tap on confirm also notifies
+     * dialogLinstener. callBack receives true for confirm and false for any other registered view.
      */
     override fun onClick(v: View) {
         this.dismiss()
         if (v == mTvConfirm) {
             dialogLinstener?.callBack()
-        } else {
-            callBack?.callBack(v == this.mTvConfirm)
         }
+        callBack?.callBack(v == this.mTvConfirm)
 
     }
 
