@@ -118,4 +118,8 @@ class UploadFileTable : Serializable {
         return uploadId == that.uploadId
     }
 
+    override fun hashCode(): Int {
+        return uploadId.hashCode()
+    }
+
 }
