@@ -200,7 +200,7 @@ class DownLoadFileManager private constructor() {
         if (!file.parentFile.exists()) file.parentFile.mkdirs()
         // When fileSize equals 0 the body length is taken as the whole size; otherwise the body is
         // the remainder after readLength.
-        val allLength = if (0.equals(downLoadFileTable.fileSize)) responseBody.contentLength() else downLoadFileTable.readLength + responseBody.contentLength()
+        val allLength = if (downLoadFileTable.fileSize == 0L) responseBody.contentLength() else downLoadFileTable.readLength + responseBody.contentLength()
         val `is` = responseBody.byteStream()
         try {
             var buffer: MappedByteBuffer? = null
@@ -218,6 +218,8 @@ class DownLoadFileManager private constructor() {
             e.printStackTrace()
             //写缓存出错
             throw HttpTimeException(65817, e.message)
+        } finally {
+            responseBody.close()
         }
 
     }
