@@ -97,7 +97,7 @@ class ProgressDownLoadSubscriber<T>(
         // If the cache file recorded for this download no longer exists, the download fails and
         // stops.
         if (!TextUtils.isEmpty(downLoadFileTable.saveCachePath) && !isFileExists(downLoadFileTable.saveCachePath)) {
-            onError(Throwable("源文件被删除"))
+            handler.post { onError(Throwable("源文件被删除")) }
             stopTimer()
             unsubscribe()
             return
