@@ -162,13 +162,14 @@ class UploadFileManager {
 
             val task = TusUploadTask2(fileEntity, client, upload, commonCallback)
             task.startUpload()
-            // Stored only after startUpload returns. On any exception the error is just logged and
-            // commonCallback gets no call.
+            // Stored only after startUpload returns. On any exception the error is logged and
+            // reported through commonCallback.onError.
             uploadMap.put(fileEntity.uploadId, task)
 
 
         } catch (e: Exception) {
             KLog.e(e.message)
+            commonCallback.onError(e.message)
         }
     }
 
