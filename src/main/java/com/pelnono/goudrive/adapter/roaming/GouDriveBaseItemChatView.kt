@@ -86,11 +86,14 @@ abstract class GouDriveBaseItemChatView : ItemViewDelegate<ChatMsgTable> {
 
         tvUserName.visibleOrGone(isReceive)
 
-        // The style layout is inflated without a parent and placed first among the bubble
-        // container's children.
-        val itemStyleView =
-            LayoutInflater.from(holder.context).inflate(getItemChatStyleLayoutId(), null)
-        rlStyleContainer.addView(itemStyleView, 0)
+        // The style layout is inflated once per row view, without a parent, and placed first among
+        // the bubble container's children; a recycled row keeps it, as the holder caches its views.
+        if (rlStyleContainer.findViewWithTag<View>("item_chat_style") == null) {
+            val itemStyleView =
+                LayoutInflater.from(holder.context).inflate(getItemChatStyleLayoutId(), null)
+            itemStyleView.tag = "item_chat_style"
+            rlStyleContainer.addView(itemStyleView, 0)
+        }
     }
 
     //头像相关
@@ -103,8 +106,11 @@ abstract class GouDriveBaseItemChatView : ItemViewDelegate<ChatMsgTable> {
         val tvUserName = holder.getView<TextView>(R.id.tv_item_chat_user_name)
         // The nickname is filled in from a callback, so the text may appear after binding.
         // Visibility is set right away either way.
+        tvUserName.tag = chatMsg.getFromId()
         UserCheckUtils.getInstance().getUser(chatMsg.getFromId()) {
-            tvUserName.text = it.nickName
+            if (tvUserName.tag == chatMsg.getFromId()) {
+                tvUserName.text = it.nickName
+            }
         }
         tvUserName.visibleOrGone(isReceive)
     }
