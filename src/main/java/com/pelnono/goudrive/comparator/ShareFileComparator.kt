@@ -8,10 +8,10 @@ import java.util.Comparator
 class ShareFileComparator : Comparator<ResourceTable> {
     override fun compare(o1: ResourceTable, o2: ResourceTable): Int {
         // Directories sort before files.
-        if (o1.isDir) {
+        if (o1.isDir && !o2.isDir) {
             return -1
         }
-        return if (o2.isDir) {
+        return if (o2.isDir && !o1.isDir) {
             1
         } else {
             var r: Int
