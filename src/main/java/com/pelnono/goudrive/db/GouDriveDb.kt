@@ -30,17 +30,21 @@ abstract class GouDriveDb : RoomDatabase() {
 
         private var instance: GouDriveDb? = null
 
+        private var instanceKey: Any? = null
+
         /**
-         * The file name is fixed by the user key at the first call and then cached. Nothing in
-         * this class clears it, so a later user change keeps the earlier database.
+         * The file name is fixed by the user key and then cached. When the user key changes,
+         * the earlier database is closed and the current user's database is opened.
          */
         @Synchronized
         fun instance(): GouDriveDb {
-            if (instance == null) {
+            // A user must be logged in. For example, key "abc" gives the file
+            // "abc_GouDriveDb", one per user.
+            val dbKey = App.instance.getUserInfo.key
+            if (instance == null || instanceKey != dbKey) {
+                instance?.close()
                 val context = App.instance as Context
-                // A user must be logged in. For example, key "abc" gives the file
-                // "abc_GouDriveDb", one per user.
-                val dbKey = App.instance.getUserInfo.key
+                instanceKey = dbKey
                 instance = Room.databaseBuilder(
                     context,
                     GouDriveDb::class.java,
