@@ -10,8 +10,7 @@ class GouDriveOperateEvent {
     var moveSpaceId: String?= null
     var gouDriveFileTableList: List<ResourceTable> = ArrayList()
         set(value) {
-            // Callers must assign an ArrayList; any other List implementation throws
-            // ClassCastException here.
-            field = value as ArrayList<ResourceTable>
+            // Callers may assign any List implementation.
+            field = value
         }
 }
