@@ -217,6 +217,8 @@ class CreateOrSetupFolderActivity : BaseActivity(), TextWatcher {
             params.spaceId = spaceId
             // A new folder is owned by the signed-in user.
             params.ownerId = App.instance.getUserInfo.id
+            params.canShared = findViewById<CommonCellRowView>(R.id.cell_folder_share).isSwitchCheck()
+            params.canDownload = findViewById<CommonCellRowView>(R.id.cell_folder_download).isSwitchCheck()
             if (GouDriveUtils.instance.isExistName(fileTableList, inputFolderName)) {
                 ToastUtils.warn(R.string.exist_name_tip)
                 return
