@@ -144,6 +144,8 @@ class GouDriveFileRenameActivity : BaseActivity() {
                 fileNamePrefix = substring(0, indexOf)
 
                 fileNameSuffix = substring(indexOf)
+            } else {
+                fileNamePrefix = this
             }
         }
 
