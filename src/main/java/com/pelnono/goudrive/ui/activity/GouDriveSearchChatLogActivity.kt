@@ -85,12 +85,15 @@ class GouDriveSearchChatLogActivity:Hilt_GouDriveSearchChatLogActivity(), TextWa
         }
         // The escaped input is wrapped in % so it matches anywhere in the message content; the
         // query runs off the main thread and the callback updates views.
+        val keyword = s.toString()
         roomIoMain(
-            { GouDriveDb.instance().chatMsgDao().queryListByLikeContent(deputyId,chatId,chatType ,"%${StringUtil.sqliteEscape(s.toString())}%") },
+            { GouDriveDb.instance().chatMsgDao().queryListByLikeContent(deputyId,chatId,chatType ,"%${StringUtil.sqliteEscape(keyword)}%") },
             {
-                KLog.e("sgl","======"+it.size)
-                findViewById<EmptyView>(R.id.baseEmptyView).setState(if(it.isNotEmpty()) EmptyView.Status.DISMISS else EmptyView.Status.NO_DATA)
-                searchAdapter.setList(it as ArrayList<ChatMsgTable>)
+                if (keyword == findViewById<ClearEditText>(R.id.edit_search).text.toString()) {
+                    KLog.e("sgl","======"+it.size)
+                    findViewById<EmptyView>(R.id.baseEmptyView).setState(if(it.isNotEmpty()) EmptyView.Status.DISMISS else EmptyView.Status.NO_DATA)
+                    searchAdapter.setList(it as ArrayList<ChatMsgTable>)
+                }
             }
         )
     }
