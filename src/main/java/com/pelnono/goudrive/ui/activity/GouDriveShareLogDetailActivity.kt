@@ -151,7 +151,7 @@ class GouDriveShareLogDetailActivity : Hilt_GouDriveShareLogDetailActivity() {
                 1
             )
         )
-        val logMoreDialog = PopBottomActionDialog(this, getString(R.string.modify_term_of_validity), items, object : CommonForDataCallBack<Int> {
+        val logMoreDialog = PopBottomActionDialog(this, getString(R.string.title_more), items, object : CommonForDataCallBack<Int> {
             override fun callBack(value: Int) {
                 // These values are the ids given to the menu items above: 1 copy link, 2 change
                 // validity, 3 cancel share.
