@@ -117,7 +117,7 @@ class ObjectDetectActivity : BaseActivity(), CommonForDataCallBack<ObjectLocatio
                 cropView.setBmpPath(albumEntity.sourcePath)
                 //  进入进行一次人脸检测
                 val objectLocation = ObjectModule.detectFace(BitmapFactory.decodeFile(albumEntity.sourcePath))
-                if (objectLocation != null) {
+                if (objectLocation != null && objectLocation.isNotEmpty()) {
                         widthScale = albumEntity.width.toFloat() / getScreenWidthPx(getContext())
                         heightScale = albumEntity.height.toFloat() / getScreenHeightPy(getContext())
                         KLog.e("sgl", "widthScale=$widthScale,heightScale=$heightScale")
@@ -255,13 +255,10 @@ class ObjectDetectActivity : BaseActivity(), CommonForDataCallBack<ObjectLocatio
                 KLog.e("sgl", "停止裁剪")
                 cropView.getCroppedImage(scale, isWidthScale, offset)
                 val croppedImage = cropView.getCroppedImage(scale, isWidthScale, offset)
-                // A null result shows the empty tip. An empty list changes nothing, so the label
-                // hidden in onMoving stays hidden.
+                // A null or empty result shows the empty tip.
                 val result = ObjectModule.detectFace(croppedImage)
-                if (result != null) {
-                        if (result.size != 0) {
-                                setTvCropResult(left, top, result[0])
-                        }
+                if (result != null && result.isNotEmpty()) {
+                        setTvCropResult(left, top, result[0])
                 } else {
                         setTvCropResult(left, top, null)
                 }
