@@ -80,7 +80,9 @@ class ObjectDetectDetailActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Clears the shared model so a later screen cannot pick up this result.
-        GouDriveUtils.instance.objectResultModel = null
+        if (!isChangingConfigurations) {
+            GouDriveUtils.instance.objectResultModel = null
+        }
         super.onDestroy()
     }
 }
