@@ -349,11 +349,11 @@ abstract class BaseShareDetailActivity : BaseActivity(), OnClickPositionListener
                 //1.1如果是document,累加其路径下所有文件的大小
                 for (file in shareAllFiles) {
                     // A folder's size is the sum of every non-folder entry in shareAllFiles whose
-                    // path starts with the folder's path. For example, folder "/a" with files
+                    // path lies under the folder's path. For example, folder "/a" with files
                     // "/a/x" (10) and "/a/y/z" (5) gives 15. Folders themselves add nothing, and a
                     // null folder path becomes "", so every file with a path is counted.
                     if (!file.isDir && !file.path.isNullOrEmpty() && file.path!!.startsWith(
-                            it.path ?: ""
+                            (it.path ?: "").let { p -> if (p.isEmpty() || p.endsWith("/")) p else "$p/" }
                         )
                     ) {
                         total += file.size
