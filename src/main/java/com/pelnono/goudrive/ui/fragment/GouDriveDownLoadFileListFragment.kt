@@ -21,6 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import kotlin.concurrent.thread
@@ -39,7 +40,10 @@ class GouDriveDownLoadFileListFragment : Hilt_GouDriveDownLoadFileListFragment()
 
     private var downLoadList: ArrayList<DownLoadFileTable> = arrayListOf()
 
+    @Volatile
     private var isExistFinish = false
+
+    private var sortDisposable: Disposable? = null
 
     private var isFilterFinish = false
 
@@ -85,7 +89,9 @@ class GouDriveDownLoadFileListFragment : Hilt_GouDriveDownLoadFileListFragment()
     private fun sortAndSetData() {
         // The filter also records whether any finished (state 5) entry exists, and it sees every
         // entry, including those it then hides.
-        Flowable.fromIterable(downLoadList)
+        sortDisposable?.dispose()
+        val filterFinish = isFilterFinish
+        sortDisposable = Flowable.fromIterable(ArrayList(downLoadList))
             .filter {
                 // state 5 marks a finished download
                 if (!isExistFinish && it.downState == 5) {
@@ -93,7 +99,7 @@ class GouDriveDownLoadFileListFragment : Hilt_GouDriveDownLoadFileListFragment()
                 }
                 // In batch mode finished downloads are left out of the shown list; otherwise every
                 // entry is kept.
-                return@filter if (isFilterFinish && it.downState == 5) {
+                return@filter if (filterFinish && it.downState == 5) {
                     false
                 } else {
                     true
@@ -104,7 +110,7 @@ class GouDriveDownLoadFileListFragment : Hilt_GouDriveDownLoadFileListFragment()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { it ->
                 downLoadFileListAdapter.setData(it as ArrayList<DownLoadFileTable>)
-                requireView().findViewById<EmptyView>(R.id.baseEmptyView).setState(if (it.isEmpty()) {
+                view?.findViewById<EmptyView>(R.id.baseEmptyView)?.setState(if (it.isEmpty()) {
                     EmptyView.Status.NO_DATA
                 } else {
                     EmptyView.Status.DISMISS
