@@ -90,7 +90,7 @@ class GouDriveUploadFileListFragment : Hilt_GouDriveUploadFileListFragment() {
     }
 
     private fun sortAndSetData() {
-        Flowable.fromIterable(uploadFileList).filter {
+        Flowable.fromIterable(ArrayList(uploadFileList)).filter {
             //如果还未获取到有无已完成数据，则判断一次
             if (!isExistFinish && it.uploadState == 4) {
                 isExistFinish = true
@@ -106,7 +106,7 @@ class GouDriveUploadFileListFragment : Hilt_GouDriveUploadFileListFragment() {
                 uploadFileListAdapter.setData(it as ArrayList<UploadFileTable>)
                 // The empty tip reflects the filtered result, so it shows when only finished items
                 // exist and they are hidden.
-                requireView().baseEmptyView.setState(if (it.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
+                view?.baseEmptyView?.setState(if (it.isEmpty()) EmptyView.Status.NO_DATA else EmptyView.Status.DISMISS)
             }
     }
 
