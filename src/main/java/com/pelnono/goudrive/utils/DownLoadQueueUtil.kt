@@ -235,8 +235,7 @@ class DownLoadQueueUtil {
     }
 
     private fun doStarNextDownLoad() {
-        for (index in 0 until downLoadList.size) {
-            val model = downLoadList[index]
+        for (model in ArrayList(downLoadList)) {
             // 3 here matches DOWNLOAD_MAX.
             if (downLoadNum >= 3) {
                 return
@@ -311,7 +310,7 @@ class DownLoadQueueUtil {
             override fun callBack() {
                 // Tasks held by the manager go first. Any free slots are then filled from
                 // downLoadList.
-                list.forEach {
+                ArrayList(list).forEach {
                     starDownLoadOperate(it)
                 }
                 checkIsMaxDownNum(list)
@@ -324,7 +323,7 @@ class DownLoadQueueUtil {
         if (isMaxDownNum()) {
             return
         }
-        downLoadList.forEach {
+        ArrayList(downLoadList).forEach {
             if (DOWNLOAD_MAX <= downLoadNum) {
                 return
             }
@@ -366,8 +365,9 @@ class DownLoadQueueUtil {
             downLoadList.forEach {
                 it.downState = 0
             }
+            val pending = ArrayList(downLoadList)
             thread {
-                TransferDb.instance().downLoadFileDao().insert(downLoadList)
+                TransferDb.instance().downLoadFileDao().insert(pending)
             }
         }
         return isNeedDown
@@ -433,8 +433,9 @@ class DownLoadQueueUtil {
             it.downState = 2
         }
 
+        val paused = ArrayList(downLoadList)
         thread {
-            TransferDb.instance().downLoadFileDao().insert(downLoadList)
+            TransferDb.instance().downLoadFileDao().insert(paused)
         }
         // Every slot is released at once. Callbacks from the paused downloads that come later are
         // absorbed by the clamp in downLoadNumReduce.
