@@ -51,9 +51,9 @@ class DownLoadUtils {
             // directory is rejected.
             require(isInDir(downLoadPath, savePath)) { "invalid file path: $savePath" }
             val downLoadCachePath = DownLoadUtils.instance.getDownLoadCachePath()
-            // The cache file is named by the current time in milliseconds plus the extension of
+            // The cache file is named by a generated unique id plus the extension of
             // the remote location.
-            val saveCachePath = "${downLoadCachePath}${childFolderName}${System.currentTimeMillis()}.${fileExtension(gouDriveFileTable.location)}"
+            val saveCachePath = "${downLoadCachePath}${childFolderName}${SnowflakeIdWorker.instance!!.nextId()}.${fileExtension(gouDriveFileTable.location)}"
             require(isInDir(downLoadCachePath, saveCachePath)) { "invalid file path: $saveCachePath" }
             it.savePath = getFileReleasePath(savePath)
             it.fileName = gouDriveFileTable.name
