@@ -388,7 +388,8 @@ class GouDriveUtils {
         resParams: ResParams,
         isNeedAudit: Boolean,
         isShowLoading: Boolean,
-        commonCallBack: CommonCallBack?
+        commonCallBack: CommonCallBack?,
+        onError: (() -> Unit)? = null
     ) {
         GouDriveApi.addRes(resParams.body)
             .io_main()
@@ -397,7 +398,10 @@ class GouDriveUtils {
                     updateEvent(it!!, isNeedAudit)
                     commonCallBack?.callBack()
                 },
-                createResourceError,
+                {
+                    createResourceError(it)
+                    onError?.invoke()
+                },
                 isShowLoading
             )
     }

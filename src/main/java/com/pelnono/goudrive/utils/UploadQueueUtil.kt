@@ -92,6 +92,8 @@ class UploadQueueUtil private constructor() {
 
     private var dialog: PopCommonConfirmDialog? = null
 
+    private var dataFlowCallBack: CommonCallBack? = null
+
     /**
      * Holder gives a lazily created single instance, exposed through the companion's instance.
      */
@@ -184,6 +186,8 @@ class UploadQueueUtil private constructor() {
         entity.isNeedAudit = true
         UploadFileManager.instance.checkUploadFile(entity, object : CommonCallback<UploadFileEntity> {
             override fun onSuccess(result: UploadFileEntity, method: String?) {
+                // An answer for a task that is no longer current (paused, or signed out) is dropped.
+                if (uploadingFile !== uploadModel) return
                 val httpUrl = result.id
                 if (httpUrl != null) {
                     uploadFileSuccess(httpUrl)
@@ -193,6 +197,7 @@ class UploadQueueUtil private constructor() {
             }
 
             override fun onError(error: String?) {
+                if (uploadingFile !== uploadModel) return
                 uploadError(error)
             }
         })
@@ -209,6 +214,7 @@ class UploadQueueUtil private constructor() {
         if (!isDataFlowUpload
             && !NetworkUtils.isWifiConnected(AppManager.instance().currentActivity())
         ) {
+            dataFlowCallBack = commonCallBack
             if (dialog == null) {
                 dialog = PopCommonConfirmDialog(
                     App.instance.baseContext,
@@ -218,7 +224,7 @@ class UploadQueueUtil private constructor() {
                         override fun callBack() {
                             //记录已确认，下次不需要重复提示了
                             isDataFlowUpload = true
-                            commonCallBack?.callBack()
+                            dataFlowCallBack?.callBack()
                         }
                     }
                 )
@@ -270,12 +276,9 @@ class UploadQueueUtil private constructor() {
      * 判断上传条目是否正在上传中，是就暂停当前上传任务，否就只修改状态
      */
     fun pauseUpload(uploadInfo: UploadFileTable, isStartNext: Boolean) {
-        if (uploadingFile == null) {
-            return
-        }
-        // Any task other than the current one is only marked paused in memory; no transfer needs
-        // stopping and nothing is written to the database.
-        if (uploadingFile!!.uploadId != uploadInfo.uploadId) {
+        // Any task other than the current one (or any task when none is current) is only marked
+        // paused in memory; no transfer needs stopping and nothing is written to the database.
+        if (uploadingFile?.uploadId != uploadInfo.uploadId) {
             for (any in uploadList) {
                 if (any.uploadId == uploadInfo.uploadId) {
                     any.uploadState = 2
@@ -284,6 +287,9 @@ class UploadQueueUtil private constructor() {
             }
             //回调给界面，改变界面状态
             mapUploadListener[uploadInfo.uploadId]?.onPause()
+            return
+        }
+        if (uploadingFile == null) {
             return
         }
         pauseCurUpload(isStartNext)
@@ -328,8 +334,9 @@ class UploadQueueUtil private constructor() {
             any.uploadState = 2
         }
         //将所有上传任务的暂停状态保存到数据库
+        val paused = ArrayList(uploadList)
         thread {
-            GouDriveDb.instance().uploadFileDao().insert(uploadList)
+            GouDriveDb.instance().uploadFileDao().insert(paused)
         }
         pauseCurUpload(false)
     }
@@ -379,8 +386,9 @@ class UploadQueueUtil private constructor() {
         for (t in uploadList) {
             t.uploadState = 0
         }
+        val pending = ArrayList(uploadList)
         thread {
-            GouDriveDb.instance().uploadFileDao().insert(uploadList)
+            GouDriveDb.instance().uploadFileDao().insert(pending)
         }
         // When a task is already current it is checked again, and startUploadOperate only marks it
         // waiting if isUploading is still set.
@@ -415,10 +423,15 @@ class UploadQueueUtil private constructor() {
 
     //上传视频缩略图
     private fun upLoadVideoThumb(netUrlId: String) {
+        val thumbTask = uploadingFile
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(uploadingFile?.filePath)
-        // First frame at time 0, snapped to the nearest sync frame.
-        val mBitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+        val mBitmap = try {
+            retriever.setDataSource(uploadingFile?.filePath)
+            // First frame at time 0, snapped to the nearest sync frame.
+            retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+        } finally {
+            retriever.release()
+        }
         createOrExistsDir(GouDriveConfig.DOWNLOAD_DIR)
         // A timestamped name keeps temporary thumbnails from overwriting each other.
         val file = File(GouDriveConfig.DOWNLOAD_DIR, "${System.currentTimeMillis()}.jpeg")
@@ -434,7 +447,8 @@ class UploadQueueUtil private constructor() {
             fos.flush()
             fos.close()
         } catch (e: IOException) {
-            uploadError(e.message!!)
+            uploadError(e.message)
+            return
         }
         Luban.with(App.instance.baseContext)
             .load(file)
@@ -464,7 +478,7 @@ class UploadQueueUtil private constructor() {
                             val thumb = getFileNameNoExtension(netUrlId) + "_thum.jpeg"
                             // The task may have been paused or deleted while the thumbnail was
                             // uploading; the resource is then not created.
-                            if (uploadingFile != null) {
+                            if (uploadingFile != null && uploadingFile === thumbTask) {
                                 addResource(uploadingFile!!, netUrlId, thumb)
                             }
                         }, Consumer { e ->
@@ -474,7 +488,7 @@ class UploadQueueUtil private constructor() {
                 }
 
                 override fun onError(e: Throwable) {
-                    uploadError(e.message!!)
+                    uploadError(e.message)
                 }
 
                 override fun onStart() {
@@ -515,28 +529,40 @@ class UploadQueueUtil private constructor() {
                     // httpPath is stored along with state 4, so a retried record skips the
                     // transfer.
                     override fun callBack() {
-                        uploadingFile?.updateTime = System.currentTimeMillis()
-                        uploadingFile?.uploadState = 4
-                        uploadingFile?.httpPath = netUrl
-                        UploadFileManager.instance.removeUploadMap(uploadingFile?.uploadId ?: 0)
+                        uploadFileTable.updateTime = System.currentTimeMillis()
+                        uploadFileTable.uploadState = 4
+                        uploadFileTable.httpPath = netUrl
+                        UploadFileManager.instance.removeUploadMap(uploadFileTable.uploadId)
                         // The record is saved before the task leaves the list and the next one
                         // starts.
                         roomIoMain(
                             queryRoom = {
-                                GouDriveDb.instance().uploadFileDao().saveOrInsert(uploadingFile!!)
+                                GouDriveDb.instance().uploadFileDao().saveOrInsert(uploadFileTable)
                             },
                             success = {
-                                startNextBefore(uploadingFile!!, true)
-                                val listener = mapUploadListener[uploadingFile?.uploadId]
-                                removeUploadListener(uploadingFile?.uploadId)
+                                val isCurrent = uploadingFile === uploadFileTable
+                                if (isCurrent) {
+                                    startNextBefore(uploadFileTable, true)
+                                } else {
+                                    uploadList.remove(uploadFileTable)
+                                }
+                                val listener = mapUploadListener[uploadFileTable.uploadId]
+                                removeUploadListener(uploadFileTable.uploadId)
                                 listener?.onComplete()
-                                stopTimer()
+                                if (isCurrent) {
+                                    stopTimer()
+                                }
                                 GouDriveUtils.instance.postUpdateTrans()
-                                startNextUpload()
+                                if (isCurrent) {
+                                    startNextUpload()
+                                }
                             }
                         )
                     }
-                })
+                }) {
+                    // A failed registration frees the slot that the finished transfer still holds.
+                    if (uploadingFile === uploadFileTable) uploadError(null)
+                }
             }
         )
 
@@ -616,7 +642,7 @@ class UploadQueueUtil private constructor() {
 
         override fun onComplete() {
             //上传完成
-            isUploading = false
+            // The slot stays held until the resource is created or the upload fails.
         }
 
         /**
@@ -624,16 +650,16 @@ class UploadQueueUtil private constructor() {
          * stopTimer clears them.
          */
         override fun updateProgress(readLength: Long, countLength: Long, netSpeed: String?) {
-            timerSaveData()
-            intervalNetSpeed()
             nowTotalRxBytes = readLength
-            // Late progress after a pause or failure still counts for speed but does not set the
-            // state back to 1.
+            // Late progress after a pause or failure still updates the byte count but neither
+            // restarts the timers nor sets the state back to 1.
             if (curUpload.uploadState == 2
                 || curUpload.uploadState == 3
             ) {
                 return
             }
+            timerSaveData()
+            intervalNetSpeed()
             //更新进度
             curUpload.run {
                 uploadState = 1
