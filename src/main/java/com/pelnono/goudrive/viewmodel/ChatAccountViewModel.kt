@@ -170,6 +170,12 @@ class ChatAccountViewModel : BaseViewModel() {
                 }
 
             }, {
+                createAccountNum--
+                ToastUtils.error(it)
+                if (createAccountNum == 0) {
+                    chatAccountList.addAll(newAddAccount)
+                    accountListModel.value = chatAccountList
+                }
             })
     }
 }
