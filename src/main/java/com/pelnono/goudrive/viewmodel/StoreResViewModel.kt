@@ -52,8 +52,8 @@ class StoreResViewModel : BaseViewModel() {
                     fileName = GouDriveUtils.instance.getFolderOrFileReleaseName(it, fileName, fileTable.isDir)
                     resourcesBean.reName = fileName
                     resourcesBeanList.add(resourcesBean)
-                    // Send one batch copy request once the last selected item is prepared
-                    if (selectList.last() == fileTable) {
+                    // Send one batch copy request once every selected item is prepared
+                    if (resourcesBeanList.size == selectList.size) {
                         batchCopyResParams.resources = resourcesBeanList
                         add(GouDriveApi.batchCopyRes(batchCopyResParams.getBody())
                             .io_main()
