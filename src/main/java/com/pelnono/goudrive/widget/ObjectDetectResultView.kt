@@ -86,6 +86,7 @@ class ObjectDetectResultView : RelativeLayout {
                 override fun onGlobalLayout() {
                     view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     if (isLeft) {
+                        params.setMarginEnd(0)
                         params.leftMargin = (location.center_x / scale).toInt() - view.width
                     } else {
                         params.leftMargin = (location.center_x / scale).toInt()
@@ -96,7 +97,7 @@ class ObjectDetectResultView : RelativeLayout {
                 }
             })
             if (isLeft) {
-                params.setMarginEnd(getScreenWidthPx(context) - ((location.center_x / scale) + offset).toInt())
+                params.setMarginEnd(getScreenWidthPx(context) - (location.center_x / scale).toInt())
             } else {
                 params.leftMargin = (location.center_x / scale).toInt()
             }
