@@ -76,7 +76,7 @@ class ReportErrorDialog(context: Context, private var bmpBase64: String?) :
                 ToastUtils.success(R.string.submit_success)
                 dismiss()
             }, {
-                ToastUtils.success(R.string.submit_fail)
+                ToastUtils.warn(context.getString(R.string.submit_fail))
             }, true)
     }
 }
