@@ -24,7 +24,7 @@ public class ImageTransform extends BitmapTransformation {
 
     private float radius = 0;
 
-    private static final String ID = "com.bumptech.glide.transformations.GlideRoundTransform";
+    private static final String ID = "com.pelnono.location.ndk.ImageTransform";
     private static final byte[] ID_BYTES = ID.getBytes(Charset.forName("UTF-8"));
 
 
