@@ -239,13 +239,18 @@ class AlbumPreviewAdapter @Inject constructor() : PagerAdapter() {
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) :Unit {
         try {
             container.removeView(`object` as View)
-            if (imageHashMap[data[position].thumbPath] != null) {
-                imageHashMap[data[position].thumbPath]?.destroyDrawingCache()
+            val entity = data[position]
+            val thumbKey = (if (TextUtils.isEmpty(entity.thumbPath)) entity.sourcePath else entity.thumbPath).getMediaPath()
+            val originKey = entity.sourcePath.getMediaPath()
+            if (imageHashMap[thumbKey] != null) {
+                imageHashMap[thumbKey]?.destroyDrawingCache()
             }
-            if (imageHashMap[data[position].sourcePath] != null) {
-                imageHashMap[data[position].sourcePath]?.zoomer!!.blockDisplayer.setPause(true)
-                imageHashMap[data[position].sourcePath]?.destroyDrawingCache()
+            if (imageHashMap[originKey] != null) {
+                imageHashMap[originKey]?.zoomer!!.blockDisplayer.setPause(true)
+                imageHashMap[originKey]?.destroyDrawingCache()
             }
+            imageHashMap.remove(thumbKey)
+            imageHashMap.remove(originKey)
             videoHashMap.remove(position)
         } catch (e: Exception) {
             KLog.json(e.message)
