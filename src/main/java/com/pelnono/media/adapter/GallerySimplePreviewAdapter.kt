@@ -71,20 +71,21 @@ class GallerySimplePreviewAdapter @Inject constructor() : PagerAdapter() {
         // cannot crash the pager.
         try {
             container.removeView(obj as View)
+            val key = "${MediaConfig.skyDriveMediaIp}${data[position]}"
 
-            if (imageHashMap[data[position]] != null) {
+            if (imageHashMap[key] != null) {
 
-                imageHashMap[data[position]]?.destroyDrawingCache()
+                imageHashMap[key]?.destroyDrawingCache()
 
             }
 
-            if (imageHashMap[data[position]] != null) {
+            if (imageHashMap[key] != null) {
 
                 // Pausing the block displayer stops tiled decoding for a page that is leaving the
                 // screen.
-                imageHashMap[data[position]]!!.getZoomer()!!.blockDisplayer.setPause(true)
+                imageHashMap[key]!!.getZoomer()!!.blockDisplayer.setPause(true)
 
-                imageHashMap[data[position]]!!.destroyDrawingCache()
+                imageHashMap[key]!!.destroyDrawingCache()
 
             }
         } catch (e: Exception) {
