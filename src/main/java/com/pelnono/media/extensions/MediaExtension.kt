@@ -47,7 +47,7 @@ fun DataCacheKey.getGlideCacheFile(context: Context): File? {
         val cache = DiskLruCache.open(
                 File(context.cacheDir, "image_manager_disk_cache"), 1, 1,
                 MyAppGlideModule.memoryCacheSizeBytes)
-        value = cache[key]
+        value = cache.use { it[key] }
         return if (value == null) {
             // There is one value per entry, so index 0 is the file.
             null
