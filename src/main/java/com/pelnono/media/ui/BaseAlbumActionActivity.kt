@@ -15,6 +15,7 @@ import com.pelnono.thirdlib.lubancompress.Luban
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -22,6 +23,8 @@ import io.reactivex.schedulers.Schedulers
  * choice in AlbumPickMemoryUtil.instance, both shared with the picker.
  */
 abstract class BaseAlbumActionActivity : BaseBindActivity<ActivityPreviewBinding>() {
+
+    private var compressDisposable: Disposable? = null
 
     override fun initView() {
         super.initView()
@@ -63,7 +66,7 @@ abstract class BaseAlbumActionActivity : BaseBindActivity<ActivityPreviewBinding
             finishResult()
         } else {
             showDialog()
-            Flowable.fromIterable(AlbumSelectionConfig.instance.selectAlbumList).map { albumEntity ->
+            compressDisposable = Flowable.fromIterable(AlbumSelectionConfig.instance.selectAlbumList).map { albumEntity ->
                 Luban.with(context).ignoreBy(100).filter { path -> !TextUtils.isEmpty(path) }.load(albumEntity.sourcePath).get()[0]
             }.toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ files ->
                 if (AlbumSelectionConfig.instance.selectAlbumList.size == files.size) {
@@ -79,7 +82,7 @@ abstract class BaseAlbumActionActivity : BaseBindActivity<ActivityPreviewBinding
                     }
                     finishResult()
                 }
-            }, { })
+            }, { finishResult() })
         }
     }
 
@@ -111,6 +114,7 @@ abstract class BaseAlbumActionActivity : BaseBindActivity<ActivityPreviewBinding
     override fun onDestroy() {
         // Players are released before super.onDestroy.
         GSYVideoManager.releaseAllVideos()
+        compressDisposable?.dispose()
         super.onDestroy()
     }
 }
