@@ -31,6 +31,7 @@ import com.pelnono.thirdlib.lubancompress.Luban
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -38,6 +39,7 @@ import io.reactivex.schedulers.Schedulers
  */
 abstract class BaseAlbumPickerActivity : BaseActivity() {
     lateinit var recyclerView: RecyclerView
+    private var compressDisposable: Disposable? = null
 
     abstract fun adapter(): BaseNormalAdapter<AlbumEntity>
 
@@ -113,7 +115,7 @@ abstract class BaseAlbumPickerActivity : BaseActivity() {
             finishResult()
         } else {
             showDialog()
-            Flowable.fromIterable(AlbumSelectionConfig.instance.selectAlbumList).map { albumEntity ->
+            compressDisposable = Flowable.fromIterable(AlbumSelectionConfig.instance.selectAlbumList).map { albumEntity ->
                 Luban.with(context).ignoreBy(100).filter { path -> !TextUtils.isEmpty(path) }.load(albumEntity.sourcePath).get()[0]
             }.toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ files ->
                 if (AlbumSelectionConfig.instance.selectAlbumList.size == files.size) {
@@ -128,8 +130,13 @@ abstract class BaseAlbumPickerActivity : BaseActivity() {
                     }
                     finishResult()
                 }
-            }, { })
+            }, { finishResult() })
         }
+    }
+
+    override fun onDestroy() {
+        compressDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun bindEventListener() {
