@@ -277,6 +277,7 @@ class CameraActivity : BaseCameraActivity() {
         b.cpbRecordLoading.setProgress(0f)
         b.bottomClick.visible()
         b.cameraRecordTime.gone()
+        toolbar?.visible()
     }
 
     fun back(absolutePath: MutableList<AlbumEntity>) {
