@@ -91,7 +91,7 @@ class ImageChopActivity:BaseBindActivity<ActivityChopImageBinding>(), TransformI
                 File(MediaConfig.DOWNLOAD_IMAGE_DIR).mkdirs()
             }
             // The timestamp gives each save a new file name.
-            val outputPath = "${MediaConfig.DOWNLOAD_IMAGE_DIR}_${System.currentTimeMillis()}.jpg"
+            val outputPath = "${MediaConfig.DOWNLOAD_IMAGE_DIR}_${System.currentTimeMillis()}.png"
             b.ucropview.cropImageView.setImageUri(inputUri, Uri.fromFile(File(outputPath)))
 
         }catch (e:Exception){
@@ -123,6 +123,7 @@ class ImageChopActivity:BaseBindActivity<ActivityChopImageBinding>(), TransformI
                     }
 
                     override fun onCropFailure(t: Throwable) {
+                        mBlockingView!!.isClickable = false
                         ToastUtils.error(t.message)
                     }
                 })
