@@ -3,6 +3,8 @@ package com.pelnono.media.utils;
 import io.microshow.rxffmpeg.RxFFmpegCommandList;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FfmpegCmdUitl {
 
@@ -50,7 +52,7 @@ public class FfmpegCmdUitl {
      */
     public static String[] getVideoCutCmd(String inputPath, String outputPath, int startSeconds, int endSeconds) {
         // Whole seconds print with one decimal, e.g. 5 becomes "5.0".
-        final DecimalFormat format = new DecimalFormat("#0.0");
+        final DecimalFormat format = new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US));
         final RxFFmpegCommandList cmdList = new RxFFmpegCommandList();
         cmdList.append("-ss").append(format.format(startSeconds));
         if (endSeconds != 0)
@@ -76,7 +78,7 @@ public class FfmpegCmdUitl {
     public static String[] getVideoCutSpeedCmd(String inputPath, String outputPath,
                                                float startSeconds, float endSeconds, float speedMulti, float volumeMulti) {
         RxFFmpegCommandList cmdList = new RxFFmpegCommandList();
-        DecimalFormat format = new DecimalFormat("#0.0");
+        DecimalFormat format = new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US));
         // Trimming needs both bounds. A single -1 turns it off.
         if (startSeconds > -1 && endSeconds > -1) {
             cmdList.append("-ss").append(format.format(startSeconds));
