@@ -188,6 +188,7 @@ class VideoEditUtil @SuppressLint("CheckResult") constructor() {
 
     private fun hideDialog() {
         dialog?.dismiss()
+        dialog = null
     }
 
     fun getVideoCover(path: String?): Bitmap? {
@@ -211,6 +212,9 @@ class VideoEditUtil @SuppressLint("CheckResult") constructor() {
                     MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
         } catch (e: Exception) {
             KLog.json(e.message)
+            mediaMuxer?.release()
+            mediaExtractor.release()
+            return false
         }
 
         val trackCount = mediaExtractor.trackCount
@@ -236,15 +240,22 @@ class VideoEditUtil @SuppressLint("CheckResult") constructor() {
                         val durationTime = trackFormat
                                 .getLong(MediaFormat.KEY_DURATION)
                         if (clipPoint >= durationTime) {
+                            mediaMuxer?.release()
+                            mediaExtractor.release()
                             return false
                         }
                         if (clipDuration != 0L && clipDuration + clipPoint >= durationTime) {
+                            mediaMuxer?.release()
+                            mediaExtractor.release()
                             return false
                         }
                         // addTrack must be called for every track before mediaMuxer.start().
                         videoTrackIndex = mediaMuxer!!.addTrack(trackFormat)
                     } catch (e1: Exception) {
-                        exception = e1
+                        KLog.json(e1.message)
+                        mediaMuxer?.release()
+                        mediaExtractor.release()
+                        return false
                     }
 
                 } else if (mine.startsWith("audio/")) {
