@@ -56,7 +56,8 @@ public class BottomView extends LinearLayout {
         int dX = Math.round((mCameraScroller.getChildAt(mCameraScroller.getLeftIndex()).getWidth()
                 + mCameraScroller.getChildAt(mCameraScroller.getRightIndex()).getWidth()) / 2f);
         //开始滑动
-        mCameraScroller.getmScroller().startScroll(mCameraScroller.getScrollX(), 0, -dX, 0, mCameraScroller.getDuration());
+        int startX = mCameraScroller.getmScroller().isFinished() ? mCameraScroller.getScrollX() : mCameraScroller.getmScroller().getFinalX();
+        mCameraScroller.getmScroller().startScroll(startX, 0, -dX, 0, mCameraScroller.getDuration());
         //改变当前项字体颜色
         mCameraScroller.scrollToNext(mCameraScroller.getRightIndex(), mCameraScroller.getLeftIndex());
         // mode tracks the centered child index, so it must change together with the scroll.
@@ -83,7 +84,8 @@ public class BottomView extends LinearLayout {
         // 80 and 120 give 100 px.
         int dX = Math.round((mCameraScroller.getChildAt(mCameraScroller.getLeftIndex()).getWidth()
                 + mCameraScroller.getChildAt(mCameraScroller.getRightIndex()).getWidth()) / 2f);
-        mCameraScroller.getmScroller().startScroll(mCameraScroller.getScrollX(), 0, dX, 0, mCameraScroller.getDuration());
+        int startX = mCameraScroller.getmScroller().isFinished() ? mCameraScroller.getScrollX() : mCameraScroller.getmScroller().getFinalX();
+        mCameraScroller.getmScroller().startScroll(startX, 0, dX, 0, mCameraScroller.getDuration());
         mCameraScroller.scrollToNext(mCameraScroller.getLeftIndex(), mCameraScroller.getRightIndex());
         mode++;
         mCameraScroller.invalidate();
