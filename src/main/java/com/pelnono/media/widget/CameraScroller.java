@@ -82,7 +82,7 @@ public class CameraScroller extends ViewGroup {
                 r = l + view.getMeasuredWidth();
             }
 
-            view.layout(l, top, r, bottom);
+            view.layout(l, 0, r, bottom - top);
         }
         TextView textView = (TextView) getChildAt(center);
         textView.setTextColor(getResources().getColor(R.color.color_white_80));
