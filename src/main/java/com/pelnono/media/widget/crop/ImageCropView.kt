@@ -161,8 +161,14 @@ open class ImageCropView : View {
     }
 
     private fun setBmp() {
-        mBmpToCrop = BitmapFactory.decodeFile(mBmpPath)
-        KLog.e("sgl", "mBmpToCrop:" + ",width===" + mBmpToCrop.width + ",height==" + mBmpToCrop.height)
+        val bmp: Bitmap? = BitmapFactory.decodeFile(mBmpPath)
+        // The bounds below depend on the screen only, so they are set even when decoding fails.
+        if (bmp != null) {
+            mBmpToCrop = bmp
+            KLog.e("sgl", "mBmpToCrop:" + ",width===" + mBmpToCrop.width + ",height==" + mBmpToCrop.height)
+        } else {
+            KLog.e("sgl", "mBmpToCrop: cannot decode " + mBmpPath)
+        }
 
         mBmpBoundBackground = RectF()
         mBmpBoundBackground.left = BMP_LEFT
@@ -206,7 +212,7 @@ open class ImageCropView : View {
                 // previous event and not to ACTION_DOWN.
                 setLastPosition(event)
             }
-            MotionEvent.ACTION_UP -> if (moveLister != null) {
+            MotionEvent.ACTION_UP -> if (moveLister != null && ::mBmpToCrop.isInitialized) {
                 moveLister!!.onMoveStop(mBorderBound.left, mBorderBound.top)
             }
         }
@@ -365,6 +371,7 @@ open class ImageCropView : View {
         mBorderBound.left += moveX
         getBorderEdgeWidth()
         fixBorderLeft()
+        getBorderEdgeWidth()
     }
 
 
@@ -372,18 +379,21 @@ open class ImageCropView : View {
         mBorderBound.top += moveY
         getBorderEdgeHeight()
         fixBorderTop()
+        getBorderEdgeHeight()
     }
 
     private fun resetRight(moveX: Float) {
         mBorderBound.right += moveX
         getBorderEdgeWidth()
         fixBorderRight()
+        getBorderEdgeWidth()
     }
 
     private fun resetBottom(moveY: Float) {
         mBorderBound.bottom += moveY
         getBorderEdgeHeight()
         fixBorderBottom()
+        getBorderEdgeHeight()
     }
 
     private fun fixBorderLeft() {
