@@ -39,12 +39,15 @@ class FeedBackListAdapter @Inject constructor(val type: String) :
             val ll_complaint_object = holder.getView<View>(R.id.ll_complaint_object) as LinearLayout
             ll_complaint_object.visibility = View.VISIBLE
             // complaint categories are dictionary entries of type 3
+            tv_content.setTag(R.id.tv_content, item)
             roomIoMain(
                 {
                     UserDb.instance().dictionarieInfoDao().queryAllInfoByType(3)
                 },
                 {
-                    tv_content.text = dbResult(it, item)
+                    if (tv_content.getTag(R.id.tv_content) === item) {
+                        tv_content.text = dbResult(it, item)
+                    }
                 }
             )
         } else {
