@@ -51,6 +51,11 @@ class SearchAdapter(context: Context, val type: Int) :
 
     var searchContent: String? = null
 
+    private var allDatas: MutableList<SearchModel>? = null
+
+    @Volatile
+    private var shownDatas: MutableList<SearchModel>? = null
+
     init {
         this.addItemViewDelegate(object : ItemViewDelegate<SearchModel> {
             override fun getItemViewLayoutId(): Int =
@@ -260,28 +265,32 @@ class SearchAdapter(context: Context, val type: Int) :
                 // the empty-keyword path.
                 val keyword = constraint.toString()
                 searchContent = keyword
+                val current = mDatas
+                val source = if (current === shownDatas) allDatas ?: current else current
+                allDatas = source
+                var resultList: MutableList<SearchModel> = source
                 if (keyword.isNotEmpty()) {
                     val filterList: MutableList<SearchModel> = mutableListOf()
-                    for (t in mDatas) {
-                        // Name matching ignores case; mobile matching is case-sensitive. Mobile
-                        // must be non-null for any row whose name does not match, or the !!
-                        // throws.
+                    for (t in source) {
+                        // Name matching ignores case; mobile matching is case-sensitive. A row
+                        // with no mobile matches only by name.
                         if (!TextUtils.isEmpty(t.name) && t.name!!.toLowerCase()
                                 .contains(keyword.toLowerCase())
-                            || t.mobile!!.contains(keyword)
+                            || t.mobile?.contains(keyword) == true
                         ) {
                             filterList.add(t)
                         }
                     }
-                    mDatas = filterList
+                    resultList = filterList
                 }
                 val results = FilterResults()
-                results.values = mDatas
+                results.values = resultList
                 return results
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
                 mDatas = results?.values as MutableList<SearchModel>
+                shownDatas = mDatas
                 notifyDataSetChanged()
             }
         }
