@@ -11,14 +11,13 @@ import kotlin.concurrent.thread
 abstract class UserRelationDb : RoomDatabase() {
 
     /**
-     * Closes and clears the shared instance on a background thread. The next instance() call then
+     * Clears the shared instance and closes it on a background thread. The next instance() call then
      * opens the file for the user logged in at that time.
      */
     fun exit() {
+        val db = synchronized(UserRelationDb) { instance.also { instance = null } }
         thread {
-            instance?.close()
-            instance?.exit()
-            instance = null
+            db?.close()
         }
     }
 
