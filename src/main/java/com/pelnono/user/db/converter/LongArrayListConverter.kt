@@ -10,7 +10,7 @@ class LongArrayListConverter {
         // The TypeToken subclass keeps the Long element type, so Gson parses numbers as Long, not
         // Double.
         val type = object  :TypeToken<ArrayList<Long>>(){}.type
-        return Gson().fromJson(str,type)
+        return Gson().fromJson<ArrayList<Long>>(str,type) ?: ArrayList()
     }
 
     @TypeConverter
