@@ -6,6 +6,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelnono.user.db.table.FriendGroupTable;
@@ -26,6 +27,8 @@ public final class FriendGroupDao_Impl implements FriendGroupDao {
   private final EntityDeletionOrUpdateAdapter<FriendGroupTable> __deletionAdapterOfFriendGroupTable;
 
   private final EntityDeletionOrUpdateAdapter<FriendGroupTable> __updateAdapterOfFriendGroupTable;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
   public FriendGroupDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -73,6 +76,12 @@ public final class FriendGroupDao_Impl implements FriendGroupDao {
           stmt.bindString(3, value.getName());
         }
         stmt.bindLong(4, value.getId());
+      }
+    };
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "delete from FriendGroupTable where id = ?";
       }
     };
   }
@@ -194,7 +203,7 @@ public final class FriendGroupDao_Impl implements FriendGroupDao {
   @Override
   public void deleteById(final long id) {
     final String _sql = "delete from FriendGroupTable where id = ?";
-    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     _stmt.bindLong(1, id);
     __db.beginTransaction();
     try {
@@ -202,6 +211,7 @@ public final class FriendGroupDao_Impl implements FriendGroupDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 }
