@@ -123,7 +123,9 @@ class AccountAuthorizationActivity : BaseActivity() {
         // Type 0 is the same account type that observerViewModel treats as the Apple binding.
         param.type = 0
         viewModel.delAccountAuthorization(param)
+        viewModel.delAccountAuthorizationEntity.removeObservers(this)
         viewModel.delAccountAuthorizationEntity.observe(this, Observer {
+            if (it != null) isBangs = false
             setIosValue(getString(R.string.no_bind))
         })
 
@@ -145,6 +147,11 @@ class AccountAuthorizationActivity : BaseActivity() {
             cell_hugou_goudrive.setStyleText(getString(R.string.no_bind))
             gouDriveAuth = null
         })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        BindAuthUtils.getInstance().onResponse = {}
     }
 
     companion object {
