@@ -56,6 +56,10 @@ open class BaseQrCodeActivity : BaseActivity() {
                     isAll: Boolean,
                     isQuick: Boolean
                 ) {
+                    if (!isAll) {
+                        ToastUtils.error(getString(R.string.qrCode_save_fail))
+                        return
+                    }
                     val isSaved = saveLlContainer()
                     // The toast appears only when the save succeeded and isToast is set.
                     if (isSaved && isToast) ToastUtils.success(getString(if (isSaved) R.string.save_success else R.string.qrCode_save_fail))
