@@ -128,6 +128,7 @@ class CountryAndRegionActivity : BaseActivity(), TextWatcher{
             }
             // Unfiltered copy that the search filter reads from and restores when the input is
             // cleared.
+            Collections.sort(mCityList, PinYinCityComparator())
             mCityListFlush.addAll(mCityList)
 
         } catch (e: Throwable) {
