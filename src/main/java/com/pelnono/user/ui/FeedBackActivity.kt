@@ -160,6 +160,7 @@ open class FeedBackActivity : BaseActivity() {
     }
 
     fun upload(filesPath: List<String>){
+        uriImages.clear()
         val fileNum= filesPath.size
         // With no images, the feedback goes straight to the server and no dialog is shown.
         if (fileNum==0){
@@ -173,6 +174,7 @@ open class FeedBackActivity : BaseActivity() {
                 val fileNameEntity = FileForSystemUtils.getInstance().getFileEntity(i)
 
                 //先上传图片/视频
+                if (fileNameEntity == null) dismissDialog()
                 fileNameEntity?.let{
                     UploadFileManager.getInstance().checkUploadFile(it, object : CommonCallback<UploadFileEntity> {
 
@@ -189,6 +191,7 @@ open class FeedBackActivity : BaseActivity() {
                         }
 
                         override fun onError(error: String?) {
+                           dismissDialog()
                            ToastUtils.error(error)
                         }
                     })
@@ -212,13 +215,15 @@ open class FeedBackActivity : BaseActivity() {
         }
         // Any emission closes the dialog, but only a non-null value shows success and closes the
         // screen.
-        viewModel.addFeedbackEntity.observe(this, Observer<String?> {
-            dismissDialog()
-            it?.let{
-                ToastUtils.success(R.string.success_feedback)
-                finish()
-            }
-        })
+        if (!viewModel.addFeedbackEntity.hasObservers()) {
+            viewModel.addFeedbackEntity.observe(this, Observer<String?> {
+                dismissDialog()
+                it?.let{
+                    ToastUtils.success(R.string.success_feedback)
+                    finish()
+                }
+            })
+        }
 
     }
 
