@@ -40,7 +40,7 @@ class FeedBackDetailAcitvity : BaseActivity() {
 
     override fun getIntentData() {
         super.getIntentData()
-        info = intent.getSerializableExtra(INFO) as FeedBackInfoEntity
+        info = intent.getSerializableExtra(INFO) as? FeedBackInfoEntity
         type = intent.getStringExtra(TYPE)
     }
 
