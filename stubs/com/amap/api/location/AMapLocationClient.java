@@ -36,6 +36,20 @@ public class AMapLocationClient {
         });
     }
 
+    /** Nothing runs between fixes, so there is nothing to stop. */
+    public void stopLocation() {
+    }
+
+    public void unRegisterLocationListener(AMapLocationListener listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
+    }
+
+    public void onDestroy() {
+        listener = null;
+    }
+
     private AMapLocation read() {
         String value = System.getProperty(LOCATION_PROPERTY);
         if (value == null || value.trim().isEmpty()) {

@@ -232,6 +232,14 @@ open class PersonalCountryBaseActivity : BaseActivity(){
         return mCityList[position]
     }
 
+    override fun onDestroy() {
+        mLocationClient?.stopLocation()
+        mLocationClient?.unRegisterLocationListener(mLocationListener)
+        mLocationClient?.onDestroy()
+        mLocationClient = null
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A result from the 0x20 request is passed straight back and this screen closes, so nested
