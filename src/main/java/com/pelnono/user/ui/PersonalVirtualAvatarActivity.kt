@@ -14,6 +14,8 @@ class PersonalVirtualAvatarActivity : BaseVirtualAvatarActivity() {
 
     private lateinit var viewModel: PersonalVirtualAuatarViewModel
 
+    private var pendingAvatarPath: String? = null
+
     @SuppressLint("CheckResult")
     override fun getData() {
         super.getData()
@@ -36,18 +38,21 @@ class PersonalVirtualAvatarActivity : BaseVirtualAvatarActivity() {
             param.nickName = userInfo!!.nickName
             param.avatar = avatarPath
             param.enableBlur = userInfo!!.enableBlur
-            viewModel.updateVirtualUser(param)
-            viewModel.virtualUserEntity.observe(this, Observer {
+            if (!viewModel.virtualUserEntity.hasObservers()) viewModel.virtualUserEntity.observe(this, Observer {
+                val path = pendingAvatarPath ?: return@Observer
+                pendingAvatarPath = null
                 KLog.json("setAvatar(avatarPath, false)")
                 // The cached user info is changed and saved under "userinfo" only after the view
                 // model emits, not when the request is sent.
-                App.instance.getUserInfo.avatar = avatarPath
+                App.instance.getUserInfo.avatar = path
                 App.instance.mmkv.encode("userinfo", App.instance.getUserInfo)
 
-                setAvatar(avatarPath)
+                setAvatar(path)
                 dismissDialog()
                 KLog.json("                val commonUserTable: CommonUserTable =\n                    CommonUserTableDao.< CommonUserTableDao > getInstance < CommonUserTableDao ? > ().queryById(\n                        userInfo.getId()\n                    )\n                if (commonUserTable != null) {\n                    commonUserTable.setAvatar(avatarPath)\n                    CommonUserTableDao.< CommonUserTableDao > getInstance < CommonUserTableDao ? > ().saveOrUpdate(\n                        commonUserTable\n                    )\n                    UserAndGroupUtils.getInstance().updatelist()\n                }")
             })
+            pendingAvatarPath = avatarPath
+            viewModel.updateVirtualUser(param)
         }
     }
 
