@@ -234,7 +234,7 @@ class QuickLoginActivity : BaseLoginActivity() {
                 .setSmsNavTransparent(false) // 短信登录界面导航栏不沉浸
                 .setPrivacyState(true) // 设置协议默认状态，true为勾选，false为不勾选
                 .setSmsNavText(
-                    getString(R.string.other_login)
+                    getString(R.string.sms_login)
                 ) // 短信登录界面的导航标题
                 .build()
         )
