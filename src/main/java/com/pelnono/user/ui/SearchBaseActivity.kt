@@ -193,6 +193,7 @@ open class SearchBaseActivity : BaseActivity() {
                         param.mobiles?.add(checkAccountMobiles)
                     }
                 }
+                cursor.close()
             },{
                 viewModel.getUserByMobiles(param)
             },{
