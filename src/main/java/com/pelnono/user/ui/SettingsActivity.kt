@@ -183,6 +183,7 @@ class SettingsActivity : BaseActivity(), OnItemSelectedListener {
                     SettingAccountActivity.startActivity(context)
                 }
                 ll_login_out -> {//退出登录
+                    type = 0
                     loginOut()
                 }
                 file_size -> {//清除缓存
