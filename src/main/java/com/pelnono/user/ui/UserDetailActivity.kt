@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.EventBus
 class UserDetailActivity : BaseActivity() {
 
     private var userId: Long = 0L
+    private var pendingSex: Int? = null
     private lateinit var viewModel: UserDetailViewModel;
     private lateinit var personalViewModel: PersonalVirtualAuatarViewModel;
     val commentList = ArrayList<String>()
@@ -89,6 +90,15 @@ class UserDetailActivity : BaseActivity() {
             // Created only for the signed-in user; updateVirtualUser and this observer rely on
             // that, and only that path gets click listeners.
             personalViewModel = ViewModelProviders.of(this).get(PersonalVirtualAuatarViewModel::class.java)
+            viewModel.updateEntity.observe(this, androidx.lifecycle.Observer {
+                // Local sex changes only after the update entity emits; location and birthday are
+                // already set on userInfo by onActivityResult.
+                val sex = pendingSex ?: return@Observer
+                pendingSex = null
+                userInfo.sex = sex
+                App.getInstance().mmkv.encode("userinfo",userInfo)
+                updateUI(userInfo)
+            })
             personalViewModel.virtualUserEntity.observe(this, androidx.lifecycle.Observer {
                 dismissDialog()
                 KLog.json("setAvatar(avatarPath, false)")
@@ -205,14 +215,8 @@ class UserDetailActivity : BaseActivity() {
         updateUserParam.city = userInfo.city
         updateUserParam.province = userInfo.province
         updateUserParam.sex = female
+        pendingSex = female
         viewModel.updateUser(updateUserParam, isShowDialog)
-        viewModel.updateEntity.observe(this, androidx.lifecycle.Observer {
-            // Local sex changes only after the update entity emits; location and birthday are
-            // already set on userInfo by onActivityResult.
-            userInfo.sex = female
-            App.getInstance().mmkv.encode("userinfo",userInfo)
-            updateUI(userInfo)
-        })
     }
 
 
