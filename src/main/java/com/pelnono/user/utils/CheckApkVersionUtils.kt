@@ -64,9 +64,11 @@ class CheckApkVersionUtils {
                             isAll: Boolean,
                             isQuick: Boolean
                         ) {
-                            // Updating requires every storage permission. A partial grant just
-                            // closes the dialog.
-                            if (!isAll) dialog.cancel() else {
+                            // Updating requires every storage permission. A partial grant
+                            // closes the dialog unless the update is forced.
+                            if (!isAll) {
+                                if (!grantNotification) dialog.cancel()
+                            } else {
                                 update(context, versionInfo)
                                 dialog.cancel()
                             }
@@ -74,6 +76,9 @@ class CheckApkVersionUtils {
                     },
                     *Permission.STORAGE
                 )
+            } else {
+                update(context, versionInfo)
+                dialog.cancel()
             }
         }
         dialog.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
