@@ -79,7 +79,7 @@ class UserCheckUtils {
                 }
                 source.onNext(users)
             }, onError = {
-                source.onComplete()
+                source.onError(Throwable(it))
             })
         }
     }
@@ -180,10 +180,10 @@ class UserCheckUtils {
             }
         } else {
             var nick = nickNames.toString()
-            // This drops exactly one trailing character. For example, "A" and "B" with "," give
+            // This drops the trailing separator. For example, "A" and "B" with "," give
             // "A,B," and then "A,B".
             if (nickNames.isNotEmpty()) {
-                nick = nickNames.substring(0, nickNames.length - 1)
+                nick = nickNames.substring(0, nickNames.length - appendEnd.length)
             }
             onResponse?.invoke(nick)
         }
