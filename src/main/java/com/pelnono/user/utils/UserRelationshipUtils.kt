@@ -37,13 +37,8 @@ class UserRelationshipUtils {
     //检查是否存在黑名单，自行从本地db搜索黑名单
     fun checkBlack(userId: Long, onResponse: (Boolean) -> Unit) {
         getBlacks {
-            it.forEach {
-                if (it.userId == userId) {
-                    onResponse(true)
-                }
-            }
+            onResponse(it.any { black -> black.userId == userId })
         }
-        onResponse(false)
     }
 
     //获取黑名单
