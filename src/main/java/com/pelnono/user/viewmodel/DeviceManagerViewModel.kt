@@ -25,10 +25,11 @@ class DeviceManagerViewModel : BaseListViewModel<DeviceInfo>() {
             .subscribeBy(
                 {//请求成功
                     // The reply is passed on as the whole device list. On failure onResponse is
-                    // never called.
+                    // called with null.
                     onResponse(it)
                 },
                 {//请求失败
+                    onResponse(null)
                 }
             )
         add(disposable)
