@@ -71,7 +71,8 @@ class InitialViewModel : BaseViewModel() {
     fun getUserRelationship() {
         val observable = UserApi.getUserRelationship(App.instance.getUserInfo.key).io_main()
         add(observable.subscribeBy(onSuccess = {
-            val list = it?.myRelationships as ArrayList<UserRelationshipTable>
+            it ?: return@subscribeBy
+            val list = it.myRelationships as ArrayList<UserRelationshipTable>
             val list2 = it.otherRelationships as ArrayList<OtherRelationshipTable>
             val list3 = it.friendGroups as ArrayList<FriendGroupTable>
             val ids = arrayListOf<Long>()
