@@ -82,18 +82,23 @@ open class SearchBaseViewModel : BaseViewModel() {
         val allRelationList = arrayListOf<UserRelationshipTable>()
         // The flag chooses between prefilling friends and fans (shared id set for dedup) and
         // loading the relationship list that canAddUser checks against.
-        if (!isSearchFriend) {
-            //通讯录已登录用户存在的朋友,我关注的+关注我的
-            initUserRelation(addressList, myUserIds)
-        } else {
-            //查询我关注的所有用户
-            getAllRelationShip(allRelationList)
-        }
-
-
         val service =
             UserApi.getUserByMobiles(segment, App.instance.getUserInfo.key, param.getBody())
 
+        roomIoMain({
+            if (!isSearchFriend) {
+                //通讯录已登录用户存在的朋友,我关注的+关注我的
+                UserRelationDb.instance().userRelation().queryFriends().forEach {
+                    if (myUserIds.add(it.id)) getModel(it, addressList, true)
+                }
+                UserRelationDb.instance().otherRelation().getFans().forEach {
+                    if (myUserIds.add(it.id)) getModel(it, addressList, false)
+                }
+            } else {
+                //查询我关注的所有用户
+                allRelationList.addAll(UserRelationDb.instance().userRelation().getAllRelationShips())
+            }
+        }, {
         add(service.io_main().subscribeBy(
             onSuccess = {
                 sortList(it)
@@ -114,6 +119,7 @@ open class SearchBaseViewModel : BaseViewModel() {
                 accountList.value = addressList
             }, true
         ))
+        })
     }
 
     /**
@@ -185,9 +191,9 @@ open class SearchBaseViewModel : BaseViewModel() {
         allRelationList: ArrayList<UserRelationshipTable>
     ): Boolean {
         allRelationList.forEach {
-            // The relationship row id is compared with the phone user's id. An empty list means no
+            // The friend's id is compared with the phone user's id. An empty list means no
             // match.
-            if (it.id == book.userInfo!!.id) return true
+            if (it.friendId == book.userInfo!!.id) return true
         }
         return false
     }
