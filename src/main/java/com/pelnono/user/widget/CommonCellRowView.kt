@@ -71,6 +71,9 @@ class CommonCellRowView : LinearLayout, View.OnClickListener {
         // Only the attribute constructors call initAttrs, so here every field keeps its raw
         // initial value, and cellItemHeight (55) is later used directly as pixels.
         inflateView(context)
+        initWidget()
+        initValue()
+        bindListener()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -138,8 +141,8 @@ class CommonCellRowView : LinearLayout, View.OnClickListener {
     }
 
     /**
-     * The view lookups and value setup run only here, so the public setters work only on an
-     * instance inflated from XML. The attributes were already read in the constructor.
+     * For an instance inflated from XML the view lookups and value setup run here; the
+     * single-argument constructor runs them itself. The attributes were already read in the constructor.
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
