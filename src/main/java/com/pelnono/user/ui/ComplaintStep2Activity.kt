@@ -93,7 +93,7 @@ class ComplaintStep2Activity : FeedBackActivity() {
         val complaintParam = ComplaintParam(dictioNariesIds!!, moduleId, moduleType, feedbackContent ?: "", uriImages, userTel
                 ?: "", moduleName ?: "", if (TextUtils.isEmpty(moduleAvatar)) "http://app.example/logo.png" else moduleAvatar!!)
         viewModel.addComplaint(complaintParam)
-        viewModel.addComplaintEntity.observe(this, Observer<String> {
+        if (!viewModel.addComplaintEntity.hasObservers()) viewModel.addComplaintEntity.observe(this, Observer<String> {
             dismissDialog()
             // A non-null result means success; RESULT_OK makes step 1 finish as well.
             if (it != null) {
