@@ -16,17 +16,22 @@ abstract class TransferDb : RoomDatabase() {
     companion object {
         private var instance: TransferDb? = null
 
+        private var instanceId: Any? = null
+
         /**
-         * The file name carries the current user's id, so each user gets a separate database. The
-         * first built instance is cached and reused even if that id later changes.
+         * The file name carries the current user's id, so each user gets a separate database. When
+         * that id changes, the earlier database is closed and the current user's one is opened.
          */
         @Synchronized
         fun instance(): TransferDb {
-            if (null == instance) {
+            val userId = App.instance.getUserInfo.id
+            if (null == instance || instanceId != userId) {
+                instance?.close()
+                instanceId = userId
                 instance = Room.databaseBuilder(
                     App.instance,
                     TransferDb::class.java,
-                    "transferDb_" + App.instance.getUserInfo.id
+                    "transferDb_" + userId
                 ).build()
             }
             return instance!!
