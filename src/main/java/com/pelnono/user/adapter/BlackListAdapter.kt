@@ -20,11 +20,14 @@ class BlackListAdapter : BaseNormalAdapter<UserRelationshipTable>(R.layout.item_
         holder.getView<View>(R.id.contact_subcription).gone()
         (holder.getView<View>(R.id.contact_status) as TextView).text = "未实名"
         // The callback also copies the fetched nickname onto the item, so the list data keeps the
-        // name after binding.
+        // name after binding. A recycled row shows only the answer for the user it now holds.
+        nameTx.tag = item.friendId
         UserCheckUtils.getInstance().getUser(item.friendId) { data ->
-            avatar.loadAvatar(data.avatar)
-            nameTx.text = data.nickName
             item.nickName = data.nickName
+            if (nameTx.tag == item.friendId) {
+                avatar.loadAvatar(data.avatar)
+                nameTx.text = data.nickName
+            }
         }
     }
 }

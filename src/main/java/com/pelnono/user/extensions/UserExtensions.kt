@@ -15,8 +15,12 @@ import java.text.SimpleDateFormat
  * 设置用户UI
  */
 fun Long.setUserUI(avatar: ImageView?, name: TextView?) {
-    // Either view may be null and is then left untouched.
+    // Either view may be null and is then left untouched. A recycled row shows only the answer
+    // for the user it now holds.
+    val userId = this
+    name?.tag = userId
     UserCheckUtils.getInstance().getUser(this) { data ->
+        if (name != null && name.tag != userId) return@getUser
         avatar?.let { avatar.loadAvatar(data.avatar) }
         name?.let { name.text = data.nickName }
     }
