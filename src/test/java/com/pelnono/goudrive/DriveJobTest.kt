@@ -252,4 +252,34 @@ class DriveJobTest {
         TestServer.idleUntil { bar(home2).progress < 9_000_000_000f }
         assertEquals(server.usedBytes(userId).toFloat(), bar(home2).progress)
     }
+
+    @Test
+    fun aNewFolderKeepsItsSwitchesAndANameWithoutExtensionIsRenamedWhole() {
+        val userId = Start.storeSession("+86 13800000082")
+        val home = Screens.launch(LoadingActivity::class.java)
+        TestServer.idleUntil { server.drive(userId) != null && str(R.string.my_folder) in names(home) }
+        val root = server.drive(userId)!!.master().rid
+        // sharing switched off while creating: the new folder is not shareable
+        tapText(home.window.decorView, str(R.string.title_more))
+        val create = tapText(popup(), str(R.string.create))
+        create.findViewById<EditText>(R.id.et_folder_name).setText("Notes")
+        val cell = find(create.window.decorView) { it is CommonCellRowView && find(it) { l -> l is TextView && l.text.toString() == str(R.string.folder_can_share) && l.width > 0 } != null }!!
+        find(cell) { it is Switch && it.isChecked && it.width > 0 }!!.performClick()
+        tapText(create.window.decorView, str(R.string.doodle_save))
+        Screens.follow(600)
+        val notes = child(root, "Notes")
+        assertTrue(!notes.isCanShared && notes.isCanDownload)
+
+        // a name without extension is renamed whole
+        BrowseRoutes.addFile(server, notes.rid, "README", "text/plain", 1000)
+        val inNotes = tapText(home.window.decorView, "Notes")
+        TestServer.idleUntil { "README" in names(inNotes) }
+        val rename = rowAction(inNotes, "README", R.string.rename)
+        val field = rename.findViewById<EditText>(R.id.et_goudrive_file_name)
+        assertEquals("README", field.text.toString())
+        field.setText("NOTICE")
+        rename.findViewById<View>(R.id.btn_file_name_submit).performClick()
+        assertTrue(Screens.follow(600) === inNotes)
+        assertEquals(listOf("NOTICE"), server.children(notes.rid).map { it.name })
+    }
 }

@@ -196,6 +196,7 @@ class TransferJobTest {
         val res = server.children(folder.rid).single()
         assertEquals(res.location + "_thum.jpeg", res.icon)
         assertNotNull(server.file(res.location + "_thum"))
+        TestServer.idleUntil { upload("clip.mp4")?.uploadState == 4 } // the queue outlives the test's app: let it finish
     }
 
     /** No first frame can be read (none given to the retriever): the video goes up without a thumbnail, and the picture picked with it too. */
@@ -224,6 +225,20 @@ class TransferJobTest {
         TestServer.idleUntil { upload("empty.txt")?.uploadState == 3 }
         assertEquals(3, upload("empty.txt")?.uploadState)
         assertTrue(server.children(folder.rid).isEmpty())
+    }
+
+    @Test
+    fun aFilePickedWhileTheLastOneRegistersGoesUpAfterIt() {
+        val (list, folder) = openFolder("+86 13800000099")
+        val open = TransferRoutes.holdRequests("resources/add")
+        pick(list, localFile("first.txt", 1000))
+        TestServer.idleUntil(20000) { TransferRoutes.heldRequests() > 0 }
+        pick(list, localFile("second.txt", 2000))
+        TestServer.idleUntil(1000) { false }
+        open.countDown()
+        TestServer.idleUntil(20000) { stored(folder, "second.txt") != null && upload("second.txt")?.uploadState == 4 }
+        assertEquals(listOf(1000, 2000), listOf(stored(folder, "first.txt")?.size, stored(folder, "second.txt")?.size))
+        assertEquals(listOf(4, 4), listOf(upload("first.txt")?.uploadState, upload("second.txt")?.uploadState))
     }
 
     @Test

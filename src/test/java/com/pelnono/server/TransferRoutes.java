@@ -1,7 +1,8 @@
 /*
  * Test data for the transfer job, through the server replacement's Java API: a folder put into a
  * user's drive, and a slow network: holdBodiesAfter(n) lets each request body through up to n bytes
- * and then reads no more until the returned latch is counted down, so a tus PATCH stops mid-way.
+ * and then reads no more until the returned latch is counted down, so a tus PATCH stops mid-way;
+ * holdRequests(tail) keeps each request whose path ends with tail waiting in the same way.
  * TestServer puts GATE in front of the server's handler.
  */
 package com.pelnono.server;
@@ -15,16 +16,28 @@ import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.UnaryOperator;
 
 public final class TransferRoutes {
 
     private static volatile UnaryOperator<InputStream> bodyGate;
+    private static volatile String heldTail;
+    private static volatile CountDownLatch heldOpen;
+    private static final AtomicInteger held = new AtomicInteger();
 
     static final Filter GATE = new Filter() {
         @Override
         public void doFilter(HttpExchange ex, Chain chain) throws IOException {
             if (bodyGate != null) ex.setStreams(bodyGate.apply(ex.getRequestBody()), null);
+            if (heldTail != null && ex.getRequestURI().getPath().endsWith(heldTail)) {
+                held.incrementAndGet();
+                try {
+                    heldOpen.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
             chain.doFilter(ex);
         }
 
@@ -42,6 +55,19 @@ public final class TransferRoutes {
         synchronized (s) {
             return DriveRoutes.newRes(s, s.newId(), s.resources.get(parentRid), name, true, ownerId);
         }
+    }
+
+    /** Requests whose path ends with [tail] wait until the returned latch is counted down. */
+    public static CountDownLatch holdRequests(String tail) {
+        heldOpen = new CountDownLatch(1);
+        held.set(0);
+        heldTail = tail;
+        return heldOpen;
+    }
+
+    /** How many requests holdRequests has stopped so far. */
+    public static int heldRequests() {
+        return held.get();
     }
 
     /** Reads at most [bytes] of each request body until the latch is counted down. */

@@ -52,6 +52,8 @@ class CheckUserInputRulesTest {
         assertFalse("no such mobile prefix", login.isClickable)
         input.setText("1380013800")
         assertFalse("one digit short", login.isClickable)
+        input.setText("14,12345678")
+        assertFalse("a comma is no digit", login.isClickable)
     }
 
     @Test

@@ -211,6 +211,9 @@ class SecurityJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.dialog_pop_confirm).performClick()
         TestServer.idleUntil { Screens.texts(auth).contains(auth.getString(R.string.no_bind)) }
         assertTrue(!Screens.texts(auth).contains("apple-id") && SecurityRoutes.of(server).bindings(user.id).isEmpty())
+        Thread.sleep(350) // the row takes no second tap at once
+        auth.findViewById<View>(R.id.slv_register_content).performClick() // unbound now: nothing to confirm again
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing != true)
         assertTrue(Screens.launch(MovementQuickLoginActivity::class.java) is MovementQuickLoginActivity)
     }
 
