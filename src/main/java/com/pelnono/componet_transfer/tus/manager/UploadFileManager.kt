@@ -18,7 +18,7 @@ import com.pelnono.componet_transfer.model.UploadCheckEntity
 import com.pelnono.componet_transfer.tus.android.MyTusclient
 import com.pelnono.componet_transfer.tus.android.TusAndroidUpload
 import com.pelnono.componet_transfer.tus.android.TusPreferencesURLStore
-import com.pelnono.componet_transfer.tus.android.TusUploadTask2
+import com.pelnono.componet_transfer.tus.android.TusUploadTask
 import com.pelnono.componet_transfer.tus.repository.FileAPi
 
 import java.net.URL
@@ -33,7 +33,7 @@ class UploadFileManager {
      * entry. Entries leave only through cancelUpload or removeUploadMap. This is a plain HashMap
      * with no locking.
      */
-    var uploadMap: MutableMap<Long, TusUploadTask2>
+    var uploadMap: MutableMap<Long, TusUploadTask>
 
     companion object {
         // Holder object is created on first access, so every caller shares one manager and one
@@ -160,7 +160,7 @@ class UploadFileManager {
             //定义 需要上传的文件
             val upload = TusAndroidUpload(fileEntity)
 
-            val task = TusUploadTask2(fileEntity, client, upload, commonCallback)
+            val task = TusUploadTask(fileEntity, client, upload, commonCallback)
             task.startUpload()
             // Stored only after startUpload returns. On any exception the error is logged and
             // reported through commonCallback.onError.

@@ -11,7 +11,7 @@ import kotlin.concurrent.thread
  * 一个文件的 TUS 上传任务：在子线程里分块上传，进度、暂停、完成和错误回调到 fileEntity.httpDownOnNextListener（主线程），
  * 完成后 callback.onSuccess 返回服务器文件 id（上传地址的最后一段）
  */
-class TusUploadTask2(
+class TusUploadTask(
     private val fileEntity: FileEntity,
     private val client: MyTusclient,
     private val upload: TusAndroidUpload,
