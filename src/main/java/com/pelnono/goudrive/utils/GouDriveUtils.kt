@@ -151,8 +151,8 @@ class GouDriveUtils {
     }
 
     fun updateDb(commonCallBack: CommonCallBack?) {
-        roomIoMain(updateDbTask1, updateDbCallback2(commonCallBack))
-        roomIoMain(updateDbTask3, updateDbCallback4(commonCallBack))
+        roomIoMain(loadUnfinishedUploads, onUnfinishedUploadsLoaded(commonCallBack))
+        roomIoMain(loadUnfinishedDownloads, onUnfinishedDownloadsLoaded(commonCallBack))
         AuditQueueManager.instance.startUnFinishTask()
     }
 
@@ -446,11 +446,11 @@ class GouDriveUtils {
     /**
      * 读取未完成的上传任务（uploadState != 4）
      */
-    private val updateDbTask1: () -> List<UploadFileTable> = {
+    private val loadUnfinishedUploads: () -> List<UploadFileTable> = {
         GouDriveDb.instance().uploadFileDao().queryUnFinish(4)
     }
 
-    private fun updateDbCallback2(commonCallBack: CommonCallBack?): (List<UploadFileTable>) -> Unit = {
+    private fun onUnfinishedUploadsLoaded(commonCallBack: CommonCallBack?): (List<UploadFileTable>) -> Unit = {
         UploadQueueUtil.instance.uploadList = ArrayList(it)
         postUpdateTrans()
         commonCallBack?.callBack()
@@ -459,11 +459,11 @@ class GouDriveUtils {
     /**
      * 读取未完成的下载任务（downState != 5）
      */
-    private val updateDbTask3: () -> List<DownLoadFileTable> = {
+    private val loadUnfinishedDownloads: () -> List<DownLoadFileTable> = {
         TransferDb.instance().downLoadFileDao().queryUnFinish(5)
     }
 
-    private fun updateDbCallback4(commonCallBack: CommonCallBack?): (List<DownLoadFileTable>) -> Unit = {
+    private fun onUnfinishedDownloadsLoaded(commonCallBack: CommonCallBack?): (List<DownLoadFileTable>) -> Unit = {
         DownLoadQueueUtil.instance.setDownLoadList(ArrayList(it))
         postUpdateTrans()
         commonCallBack?.callBack()
