@@ -13,7 +13,7 @@ import com.chinalwb.are.spans.AreMidscriptSpan;
  */
 public class ARE_Midscript extends ARE_ABS_Style<AreMidscriptSpan> {
 
-    private ImageView mSuperscriptImage;
+    private ImageView mMidscriptImage;
 
     private AREditText mEditText;
 
@@ -29,7 +29,7 @@ public class ARE_Midscript extends ARE_ABS_Style<AreMidscriptSpan> {
      */
     public ARE_Midscript(ImageView imageView) {
         super(imageView.getContext());
-        this.mSuperscriptImage = imageView;
+        this.mMidscriptImage = imageView;
         setListenerForImageView(imageView);
     }
 
@@ -54,7 +54,7 @@ public class ARE_Midscript extends ARE_ABS_Style<AreMidscriptSpan> {
 
     @Override
     public ImageView getImageView() {
-        return mSuperscriptImage;
+        return mMidscriptImage;
     }
 
     @Override
