@@ -113,24 +113,24 @@ class UserDetailActivity : BaseActivity() {
         } else {
             viewModel.getUserVisitCard(1, userId)
             viewModel.getUserVisitCardEntity.observe(this, androidx.lifecycle.Observer { t ->
-                val guvcn=GetUserInfo()
-                guvcn.id = userId
+                val cardUserInfo=GetUserInfo()
+                cardUserInfo.id = userId
                 // Map visit card field codes onto the user info
                 for (card in t.userVisitCards ?: emptyList()) {
                     // Only field codes 2, 3, 4, 5, 6, 12 and 13 are mapped; other codes are
                     // ignored, and absent fields keep GetUserInfo defaults. A non-numeric sex or
                     // birthday value throws here.
                     when (card.field) {
-                        2L -> guvcn.sex = card.value.toInt()
-                        3L ->guvcn. birthday = card.value.toLong()
-                        4L -> guvcn.nation =  card.value
-                        5L -> guvcn.province =  card.value
-                        6L -> guvcn.city =  card.value
-                        12L -> guvcn.nickName =  card.value
-                        13L -> guvcn.avatar = card.value
+                        2L -> cardUserInfo.sex = card.value.toInt()
+                        3L -> cardUserInfo.birthday = card.value.toLong()
+                        4L -> cardUserInfo.nation =  card.value
+                        5L -> cardUserInfo.province =  card.value
+                        6L -> cardUserInfo.city =  card.value
+                        12L -> cardUserInfo.nickName =  card.value
+                        13L -> cardUserInfo.avatar = card.value
                     }
                 }
-                updateUI(guvcn)
+                updateUI(cardUserInfo)
             })
         }
     }
