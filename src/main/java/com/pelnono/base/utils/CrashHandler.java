@@ -14,7 +14,7 @@ import java.io.StringWriter;
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static final String LOCALTIMESTAMP = "yyyy-MM-dd HH:mm:ss";
-    private static final String LATTICEWORKS = "yyyy-MM-dd_HH";
+    private static final String LOG_FILE_HOUR_FORMAT = "yyyy-MM-dd_HH";
     private static final String LOGFILE = "_crash.log";
 
     private static CrashHandler sInstance;
@@ -129,7 +129,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     private String generateLogFileName(long currentTimeStamp) {
         String baseTimeStr = TimeUtil.Companion.getInstance()
-                .getFormatTime(currentTimeStamp, LATTICEWORKS);
+                .getFormatTime(currentTimeStamp, LOG_FILE_HOUR_FORMAT);
         return (new StringBuilder())
                 .append("error")
                 .append("_")
