@@ -9,8 +9,8 @@ public abstract class SingleClickListener : View.OnClickListener {
         val currentTime: Long = System.currentTimeMillis()
         // True when more than 300 ms have passed since the last click, and only then does
         // onSingleClick run. The time is reset either way, so rapid taps keep counting as repeats.
-        val isDoubleClick = currentTime - lastClickTime > MIN_CLICK_DELAY_TIME
-        if (isDoubleClick) {
+        val isSingleClick = currentTime - lastClickTime > MIN_CLICK_DELAY_TIME
+        if (isSingleClick) {
             lastClickTime = currentTime
             onSingleClick(v)
         } else {
