@@ -266,14 +266,14 @@ class TimeUtil {
         return simpleDateFormat.format(date)
     }
 
-    fun getFormatTime1(milliseconds: Long): String {
+    fun getFormatTimeToSeconds(milliseconds: Long): String {
         val format = "yyyy-MM-dd HH:mm:ss"
         val simpleDateFormat = SimpleDateFormat(format)
         val date = Date(milliseconds)
         return simpleDateFormat.format(date)
     }
 
-    fun getFormatTime2(milliseconds: Long): String {
+    fun getFormatDate(milliseconds: Long): String {
         val simpleDateFormat = SimpleDateFormat(dateFormatYmd)
         val date = Date(milliseconds)
         return simpleDateFormat.format(date)

@@ -24,7 +24,7 @@ class FeedBackListAdapter @Inject constructor(val type: String) :
     override fun bindViewHolder(holder: ViewHolder, item: FeedBackInfoEntity, position: Int) {
         holder.setText(
             R.id.tv_time,
-            TimeUtil.getInstance()?.getFormatTime2(item.createTime)
+            TimeUtil.getInstance()?.getFormatDate(item.createTime)
         )
         val tv_content = holder.getView<View>(R.id.tv_content) as TextView
         // "Complaint" shows the module name, its icon, the complaint object block and the category

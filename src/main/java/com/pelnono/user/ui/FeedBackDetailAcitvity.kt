@@ -71,14 +71,14 @@ class FeedBackDetailAcitvity : BaseActivity() {
             tv_reply_result.text = info.replyContent
             // A replyTime of 0 falls back to createTime, so the reply row always shows a time.
             tv_reply_time.text =
-                TimeUtil.instance?.getFormatTime1(if (info.replyTime == 0L) info.createTime else info.replyTime)
+                TimeUtil.instance?.getFormatTimeToSeconds(if (info.replyTime == 0L) info.createTime else info.replyTime)
         }
         //回复对象
         if (info.moduleName != null) {
             // The target row is shown only when moduleName is non-null, and its avatar is
             // generated from that name's text.
             ll_target.visibility = View.VISIBLE
-            tv_create_time.text = TimeUtil.instance?.getFormatTime1(info.createTime)
+            tv_create_time.text = TimeUtil.instance?.getFormatTimeToSeconds(info.createTime)
             tv_name.text = info.moduleName
             val avatar = info.moduleName?.let { IconUtils.getTextFileIcon("", it) }
             avatar?.let {
