@@ -11,6 +11,7 @@ import com.pelnono.audit.event.UpdateAuditResultEvent
 import com.pelnono.audit.model.params.ApplyFowWebParam
 import com.pelnono.audit.model.params.ShuttleReqParam
 import com.pelnono.audit.repository.AuditApi
+import com.pelnono.audit.type.AuditType
 import com.pelnono.base.extensions.getBody
 import com.pelnono.base.extensions.getFileMD5ToString
 import com.pelnono.base.extensions.getFileSizeForPath
@@ -93,16 +94,16 @@ class AuditQueueManager {
     }
 
     private fun auditFile(filePath: String, auditType: Int, md5: String = ""): Int {
-        // 1 is video and 2 is image, matching getMimeType; any other type returns -1 without
+        // 1 is video and 2 is image, matching getAuditType; any other type returns -1 without
         // auditing.
         return when (auditType) {
-            1 -> {
+            AuditType.VIDEO -> {
                 AuditModule.AuditVideo(
                     filePath,
                     if (TextUtils.isEmpty(md5)) filePath.getFileMD5ToString() else md5
                 )//视频
             }
-            2 -> {
+            AuditType.IMAGE -> {
                 AuditModule.AuditImage(BitmapFactory.decodeFile(filePath))//图片
             }
             else -> -1
@@ -113,9 +114,9 @@ class AuditQueueManager {
      * 上传图片之前的校验，不通过则return false
      */
     fun uploadImageBeforeCheck(avatarPath: String): Boolean {
-        val result = auditFile(avatarPath, 2)
+        val result = auditFile(avatarPath, AuditType.IMAGE)
         // A result of 10000 or more rejects the image and shows a warning.
-        if (result >= 10000) {
+        if (result >= AuditModule.CONTENT_ILLEGAL) {
             ToastUtils.warn(R.string.audit_result_warn_tip)
             return false
         }
@@ -229,13 +230,13 @@ class AuditQueueManager {
     /**
      * @return  1，视频；2，图片；-1，无需审计
      */
-    fun getMimeType(mime: String?): Int {
+    fun getAuditType(mime: String?): Int {
         // -1 covers null and any type that is neither video nor image, such as "audio/mpeg".
         var mimeType = -1
         if (mime != null) {
             when {
-                mime.startsWith("video") -> mimeType = 1
-                mime.startsWith("image") -> mimeType = 2
+                mime.startsWith("video") -> mimeType = AuditType.VIDEO
+                mime.startsWith("image") -> mimeType = AuditType.IMAGE
             }
         }
         return mimeType
@@ -245,7 +246,7 @@ class AuditQueueManager {
      * 是否需要审计
      */
     fun isNeedAudit(mime: String?): Boolean {
-        return getMimeType(mime) > -1
+        return getAuditType(mime) > -1
     }
 
     /**

@@ -131,7 +131,7 @@ class UploadFileManager {
      */
     private fun assemblyDataToAuditTask(fileEntity: FileEntity) {
         val contentType = AuditQueueManager.instance
-                .getMimeType(fileEntity.fileMime)
+                .getAuditType(fileEntity.fileMime)
 
         //二次判断，是否需要审核
         if (AuditQueueManager.instance.isNeedAudit(fileEntity.fileMime)) {
