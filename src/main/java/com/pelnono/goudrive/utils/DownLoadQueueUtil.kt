@@ -112,7 +112,7 @@ class DownLoadQueueUtil {
         checkDataFlowDownLoad(object : CommonCallBack {
             override fun callBack() {
                 downLoadListTask.forEach {
-                    if (downLoadNum >= 3) {
+                    if (downLoadNum >= DOWNLOAD_MAX) {
                         return
                     }
                     starDownLoadOperate(it)
@@ -236,8 +236,7 @@ class DownLoadQueueUtil {
 
     private fun doStarNextDownLoad() {
         for (model in ArrayList(downLoadList)) {
-            // 3 here matches DOWNLOAD_MAX.
-            if (downLoadNum >= 3) {
+            if (downLoadNum >= DOWNLOAD_MAX) {
                 return
             }
             val downLoadInfoList = DownLoadFileManager.instance.getDownLoadInfoList()
