@@ -48,9 +48,6 @@ class CloseView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        val width = width
-        val height = height
-
         mPaint!!.color = cv_background_color
         mPaint!!.style = Paint.Style.FILL
         // Shape 0 draws a circle background and shape 1 a rectangle. Any other value draws no

@@ -40,7 +40,7 @@ fun DataCacheKey.getGlideCacheFile(context: Context): File? {
     try {
         val generator = SafeKeyGenerator()
         // The key must be made the same way as when the entry was written, or the lookup misses.
-        val key = generator.getSafeKey(this) as String
+        val key = generator.getSafeKey(this)
         var value: DiskLruCache.Value? = null
         // The directory, version and value count must match those used when writing, or the entry
         // is not found.

@@ -128,7 +128,6 @@ class ComplaintStep1Activity : BaseActivity() {
         // With nothing checked, commit does nothing.
         if (integerArrayList.isEmpty())
             return
-        val intent = intent
         // A missing extra gives -1 for the id and 0 for the type.
         val moduleId = intent.getLongExtra(MODULEID, -1)
         val moduleType = intent.getIntExtra(MODULETYPE, 0)

@@ -50,7 +50,6 @@ class ComplaintStep2Activity : FeedBackActivity() {
 
     override fun getIntentData() {
         super.getIntentData()
-        val intent = intent
         moduleId = intent.getLongExtra(moduleIdKey, -1)
         moduleType = intent.getIntExtra(moduleTypeKey, 0)
         // Null when the extra is missing; feedback() then throws on the !! there.

@@ -55,7 +55,6 @@ class ModifyDeviceNameActivity : BaseActivity() {
         // launching intent is reused to carry the result.
         viewModel.modifyTitleEntity.observe(this, Observer {
             deviceInfo.title = getInputText()
-            val intent = intent
             intent.putExtra(RETURN_DATA, deviceInfo)
             // The same "id" key is used both when launching and when returning the result.
             intent.putExtra(DEVICE_ID, deviceId)

@@ -114,10 +114,9 @@ class GouDriveInviteFriendActivity : BaseActivity() {
     }
 
     private fun savePic() {
-        val utils = ImageUtils
-        val bitmap = utils.view2Bitmap(ll_share_invite_container)
+        val bitmap = ImageUtils.view2Bitmap(ll_share_invite_container)
         val path = Environment.getExternalStorageDirectory().path + "/Camera/inviteImg_${App.instance.getGetUserInfo().id}.jpg"
-        if (utils.save(bitmap, path, Bitmap.CompressFormat.JPEG)) {
+        if (ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG)) {
             //通知图库更新
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             val file = File(path)
