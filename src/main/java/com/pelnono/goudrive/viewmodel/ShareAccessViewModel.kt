@@ -22,7 +22,7 @@ import java.util.HashMap
 
 class ShareAccessViewModel : BaseViewModel() {
 
-    var successAccessViewModel = MutableLiveData<Boolean>()
+    var accessSuccess = MutableLiveData<Boolean>()
 
     fun shareAccess(activity: Activity, signature: String, code: String?){
         val map = HashMap<String, String>()
@@ -46,7 +46,7 @@ class ShareAccessViewModel : BaseViewModel() {
             .subscribeBy({
                 // This is set true on any successful response, even when shareInfo turns out to be
                 // an error code.
-                successAccessViewModel.value = true
+                accessSuccess.value = true
                 it?.let {
                     // 0 and 1 open the share detail, 4 asks for a verification code
                     when(it.shareInfo){
@@ -66,7 +66,7 @@ class ShareAccessViewModel : BaseViewModel() {
                     }
                 }
             }, {
-                successAccessViewModel.value = false
+                accessSuccess.value = false
                 ToastUtils.error(it)
             }, true)
         )

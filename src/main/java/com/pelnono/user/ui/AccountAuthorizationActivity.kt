@@ -143,7 +143,7 @@ class AccountAuthorizationActivity : BaseActivity() {
             }
         })
         // Clearing the cached entity makes the next tap start binding again instead of unbinding.
-        viewModel.delAuthorizationViewModel.observe(this, Observer {
+        viewModel.delAuthorizationResult.observe(this, Observer {
             cell_hugou_goudrive.setStyleText(getString(R.string.no_bind))
             gouDriveAuth = null
         })

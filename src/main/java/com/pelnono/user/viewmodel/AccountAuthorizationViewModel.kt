@@ -20,7 +20,7 @@ import com.pelnono.user.utils.BindAuthUtils
 class AccountAuthorizationViewModel : BaseViewModel() {
     var getAccountAuthorizationEntity = MutableLiveData<MutableList<GetAccountAuthorizationEntity>>()//授权账号列表
     var delAccountAuthorizationEntity = MutableLiveData<String>() //删除授权账号
-    var delAuthorizationViewModel = MutableLiveData<Boolean>() //删除授权解绑
+    var delAuthorizationResult = MutableLiveData<Boolean>() //删除授权解绑
 
     fun getAccountAuthorization() {
         add(UserApi.getAccountAuthorization(getAccountSegment(), App.instance.getUserInfo.key).io_main()
@@ -56,7 +56,7 @@ class AccountAuthorizationViewModel : BaseViewModel() {
                 ).io_main().subscribeBy({
                     // The LiveData is set first, then the matching entry in BindAuthUtils is
                     // updated with false; on failure neither changes and only a toast shows.
-                    delAuthorizationViewModel.value = true
+                    delAuthorizationResult.value = true
                     BindAuthUtils.instance.updateAuthList(entity, false)
                 }, {
                     ToastUtils.error(it)

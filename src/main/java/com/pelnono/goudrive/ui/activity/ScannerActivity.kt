@@ -33,7 +33,7 @@ class ScannerActivity : BaseScanActivity() {
 
         // Once share access succeeds, resume the camera preview with no delay so another code can
         // be scanned.
-        shareAccessViewModel.successAccessViewModel.observe(this, Observer {
+        shareAccessViewModel.accessSuccess.observe(this, Observer {
             restartPreviewAfterDelay(0L)
         })
     }
