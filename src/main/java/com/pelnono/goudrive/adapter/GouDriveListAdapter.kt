@@ -23,6 +23,7 @@ import com.pelnono.base.view.IconFontTextView
 import com.pelnono.goudrive.R
 import com.pelnono.goudrive.db.table.ResourceTable
 import com.pelnono.goudrive.utils.GouDriveUtils
+import com.pelnono.goudrive.model.type.GouDriveFileType
 import com.pelnono.thirdlib.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 
 import java.text.SimpleDateFormat
@@ -166,9 +167,9 @@ open class GouDriveListAdapter @Inject constructor() :
         } else {
             when (model.type) {
                 // These fixed entries pass an empty address and rely on their bundled drawable.
-                10000 -> mIvIcon.load("", R.drawable.icon_share_log) // 分享日志
-                10001 -> mIvIcon.load("", R.drawable.icon_recycle_bin) // 回收站
-                10002 -> mIvIcon.load("", R.drawable.icon_text) // 文档
+                GouDriveFileType.SHARE_LOG -> mIvIcon.load("", R.drawable.icon_share_log) // 分享日志
+                GouDriveFileType.RECYCLE_BIN -> mIvIcon.load("", R.drawable.icon_recycle_bin) // 回收站
+                GouDriveFileType.PRIVATE_SPACE_HELP -> mIvIcon.load("", R.drawable.icon_text) // 文档
                 else -> {
                     setFileIcon(model, mIvIcon) // 文件icon
                 }
@@ -232,9 +233,9 @@ open class GouDriveListAdapter @Inject constructor() :
 
     /** 是否展示最右箭头 */
     private fun isShowRightArrow(type: Int) =
-        type == 10000 ||
-                type == 10001 ||
-                type == 0 ||
-                type == 10002
+        type == GouDriveFileType.SHARE_LOG ||
+                type == GouDriveFileType.RECYCLE_BIN ||
+                type == GouDriveFileType.SYSTEM ||
+                type == GouDriveFileType.PRIVATE_SPACE_HELP
 
 }

@@ -49,6 +49,7 @@ import com.pelnono.goudrive.utils.GouDriveUtils
 import com.pelnono.goudrive.utils.MenuUtils
 import com.pelnono.goudrive.viewmodel.GouDriveViewModel
 import com.pelnono.goudrive.widget.pop.PopGouDriveShare
+import com.pelnono.goudrive.model.type.GouDriveFileType
 import com.pelnono.widget.PopGridGroupMenu
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -118,12 +119,11 @@ abstract class BaseGouDriveListActivity : BaseActivity(), OnClickPositionListene
         super.bindEventListener()
         adapter.setItemClickListener { _, item, position ->
             if (batchOperate != -1) onItemCheckChange(item, position)
-            // 10000 share log, 10001 recycle bin, 10002 private space help entries
-            else if (item.type == 10000) {
+            else if (item.type == GouDriveFileType.SHARE_LOG) {
                 ShareLogListActivity.startActivity(this@BaseGouDriveListActivity)
-            } else if (item.type == 10001) {
+            } else if (item.type == GouDriveFileType.RECYCLE_BIN) {
                 RecycleBinHomeActivity.startActivity(this@BaseGouDriveListActivity)
-            } else if (item.type == 10002) {
+            } else if (item.type == GouDriveFileType.PRIVATE_SPACE_HELP) {
                 PrivateSpaceHelpActivity.startActivity(
                     this@BaseGouDriveListActivity,
                     privateSpacePsw ?: ""
@@ -384,7 +384,7 @@ abstract class BaseGouDriveListActivity : BaseActivity(), OnClickPositionListene
                 models.add(
                     0, ResourceTable(
                         getResStr(R.string.share_log),
-                        10000, true
+                        GouDriveFileType.SHARE_LOG, true
                     )
                 )
                 addRecycleBinMenu(models)
@@ -393,7 +393,7 @@ abstract class BaseGouDriveListActivity : BaseActivity(), OnClickPositionListene
                 models.add(
                     0, ResourceTable(
                         getResStr(R.string.private_space_help_text),
-                        10002, true
+                        GouDriveFileType.PRIVATE_SPACE_HELP, true
                     )
                 )
             }
@@ -414,7 +414,7 @@ abstract class BaseGouDriveListActivity : BaseActivity(), OnClickPositionListene
             2,
             ResourceTable(
                 getResStr(R.string.my_recycle_bin),
-                10001, true
+                GouDriveFileType.RECYCLE_BIN, true
             )
         )
     }
