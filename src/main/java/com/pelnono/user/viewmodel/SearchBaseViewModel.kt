@@ -85,20 +85,8 @@ open class SearchBaseViewModel : BaseViewModel() {
         val service =
             UserApi.getUserByMobiles(segment, App.instance.getUserInfo.key, param.getBody())
 
-        roomIoMain({
-            if (!isSearchFriend) {
-                //通讯录已登录用户存在的朋友,我关注的+关注我的
-                UserRelationDb.instance().userRelation().queryFriends().forEach {
-                    if (myUserIds.add(it.id)) getModel(it, addressList, true)
-                }
-                UserRelationDb.instance().otherRelation().getFans().forEach {
-                    if (myUserIds.add(it.id)) getModel(it, addressList, false)
-                }
-            } else {
-                //查询我关注的所有用户
-                allRelationList.addAll(UserRelationDb.instance().userRelation().getAllRelationShips())
-            }
-        }, {
+        // The phone-book request starts once the local relationships are loaded.
+        val request: () -> Unit = {
         add(service.io_main().subscribeBy(
             onSuccess = {
                 sortList(it)
@@ -119,7 +107,14 @@ open class SearchBaseViewModel : BaseViewModel() {
                 accountList.value = addressList
             }, true
         ))
-        })
+        }
+        if (!isSearchFriend) {
+            //通讯录已登录用户存在的朋友,我关注的+关注我的
+            initUserRelation(addressList, myUserIds, request)
+        } else {
+            //查询我关注的所有用户
+            getAllRelationShip(allRelationList, request)
+        }
     }
 
     /**
@@ -219,7 +214,8 @@ open class SearchBaseViewModel : BaseViewModel() {
     @SuppressLint("CheckResult")
     fun initUserRelation(
         accountsList: ArrayList<SearchModel>,//结果集合
-        set: HashSet<Long>
+        set: HashSet<Long>,
+        onLoaded: () -> Unit
     ) {
         val contactsList = arrayListOf<SearchModel>()
         roomIoMain({
@@ -244,18 +240,20 @@ open class SearchBaseViewModel : BaseViewModel() {
                 }
             }
         }, {
-            // Inserting at 0 places friends and fans ahead of whatever the phone-book request has
-            // already added.
+            // Inserting at 0 places friends and fans first; the phone-book request starts only
+            // after this.
             accountsList!!.addAll(0, contactsList)
+            onLoaded()
         })
     }
 
     @SuppressLint("CheckResult")
-    private fun getAllRelationShip(allRelationList: ArrayList<UserRelationshipTable>) {
+    private fun getAllRelationShip(allRelationList: ArrayList<UserRelationshipTable>, onLoaded: () -> Unit) {
         roomIoMain({
             UserRelationDb.instance().userRelation().getAllRelationShips()
         }, {
             allRelationList!!.addAll(it)
+            onLoaded()
         })
     }
 
