@@ -13,7 +13,7 @@ import com.pelnono.base.extensions.loadAvatar
 import com.pelnono.base.extensions.visibleOrGone
 import com.pelnono.goudrive.R
 import com.pelnono.goudrive.model.roaming.ChatMsgTable
-import com.pelnono.user.utils.UserCheckUtils
+import com.pelnono.user.extensions.setUserUI
 
 /**
  * Shared frame for one chat row: avatar, nickname, time and a bubble container. Subclasses supply
@@ -106,12 +106,7 @@ abstract class GouDriveBaseItemChatView : ItemViewDelegate<ChatMsgTable> {
         val tvUserName = holder.getView<TextView>(R.id.tv_item_chat_user_name)
         // The nickname is filled in from a callback, so the text may appear after binding.
         // Visibility is set right away either way.
-        tvUserName.tag = chatMsg.getFromId()
-        UserCheckUtils.getInstance().getUser(chatMsg.getFromId()) {
-            if (tvUserName.tag == chatMsg.getFromId()) {
-                tvUserName.text = it.nickName
-            }
-        }
+        chatMsg.getFromId().setUserUI(null, tvUserName)
         tvUserName.visibleOrGone(isReceive)
     }
 
