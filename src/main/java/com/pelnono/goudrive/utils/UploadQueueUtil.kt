@@ -289,9 +289,6 @@ class UploadQueueUtil private constructor() {
             mapUploadListener[uploadInfo.uploadId]?.onPause()
             return
         }
-        if (uploadingFile == null) {
-            return
-        }
         pauseCurUpload(isStartNext)
     }
 
@@ -478,8 +475,8 @@ class UploadQueueUtil private constructor() {
                             val thumb = getFileNameNoExtension(netUrlId) + "_thum.jpeg"
                             // The task may have been paused or deleted while the thumbnail was
                             // uploading; the resource is then not created.
-                            if (uploadingFile != null && uploadingFile === thumbTask) {
-                                addResource(uploadingFile!!, netUrlId, thumb)
+                            if (thumbTask != null && uploadingFile === thumbTask) {
+                                addResource(thumbTask, netUrlId, thumb)
                             }
                         }, Consumer { e ->
                             uploadError(e?.message)
