@@ -66,4 +66,11 @@ class AuditQueueManagerTest {
         assertEquals(listOf("10000", 1, 0), listOf(report.level, report.supplied, report.applied))
         assertEquals(file.length(), report.size)
     }
+
+    @Test
+    fun aFileThatWasNeverAuditedIsAddedWithoutAVerdict() {
+        var result: String? = null
+        thread { result = AuditQueueManager.instance.getAuditResultBeforeAddRes("never-audited", "media/never-audited") }.join()
+        assertEquals("-1", result)
+    }
 }

@@ -256,8 +256,8 @@ class AuditQueueManager {
      */
     @Synchronized
     fun getAuditResultBeforeAddRes(md5: String?, netUrl: String?): String {
-        // The query and the insert run on the calling thread.
-        val db = IllegalDb.instance().illegalDao().queryByMD5(md5)
+        // The query and the insert run on the calling thread. A file with no audit row has no verdict ("-1").
+        val db = IllegalDb.instance().illegalDao().queryByMD5(md5) ?: return "-1"
         // Marks the row so auditSuccess can tell that the upload side has asked for it.
         db.isComeToGetIt = true
         db.httpPath = netUrl
@@ -272,7 +272,7 @@ class AuditQueueManager {
      * @param md5
      */
     fun getAuditResultAfterAddRes(md5: String?): String {
-        val db = IllegalDb.instance().illegalDao().queryByMD5(md5)
+        val db = IllegalDb.instance().illegalDao().queryByMD5(md5) ?: return "-1"
         db.isComeToGetIt = true
         db.isPost = true
         IllegalDb.instance().illegalDao().insert(db)

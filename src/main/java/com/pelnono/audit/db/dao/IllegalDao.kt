@@ -8,7 +8,7 @@ import com.pelnono.base.db.BaseDao
 @Dao
 interface IllegalDao : BaseDao<IllegalTable> {
     @Query("SELECT * FROM IllegalTable WHERE md5 = :md5")
-    fun queryByMD5(md5: String?): IllegalTable
+    fun queryByMD5(md5: String?): IllegalTable?
 
     /**
      * Pass false to load the tasks whose audit has not completed yet.
