@@ -183,6 +183,11 @@ class InviteJobTest {
         val red = ContextCompat.getColor(activity, R.color.color_tv_f74)
         assertTrue(edit.text!!.getSpans(0, 5, ForegroundColorSpan::class.java).any { it.foregroundColor == red })
         assertTrue(edit.text!!.getSpans(0, 5, AreSuperscriptSpan::class.java).isNotEmpty())
+        // white over the middle of the red run leaves its ends red
+        edit.setSelection(1, 3)
+        toolbar.findViewById<RadioButton>(R.id.rbtn_text_style_white).performClick()
+        assertEquals(listOf(red), edit.text!!.getSpans(0, 1, ForegroundColorSpan::class.java).map { it.foregroundColor })
+        assertEquals(listOf(red), edit.text!!.getSpans(3, 5, ForegroundColorSpan::class.java).map { it.foregroundColor })
         val events = ArrayList<LinkClickEvent>()
         val subscriber = object { @Subscribe fun on(e: LinkClickEvent) { events.add(e) } }
         EventBus.getDefault().register(subscriber)

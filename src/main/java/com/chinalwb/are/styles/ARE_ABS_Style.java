@@ -42,8 +42,9 @@ public abstract class ARE_ABS_Style<E> implements IARE_Style {
     }
 
     /**
-     * Takes spans of this style off [start, end), keeping their parts outside it.
+     * Takes spans of this style off [start, end), keeping their parts outside it as they were.
      */
+    @SuppressWarnings("unchecked")
     private void removeSpans(Editable editable, int start, int end) {
         Class<?> spanClass = newSpan().getClass();
         Object[] spans = editable.getSpans(start, end, spanClass);
@@ -52,12 +53,20 @@ public abstract class ARE_ABS_Style<E> implements IARE_Style {
             int spanEnd = editable.getSpanEnd(span);
             editable.removeSpan(span);
             if (spanStart < start) {
-                editable.setSpan(newSpan(), spanStart, start, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                editable.setSpan(copySpan((E) span), spanStart, start, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             if (spanEnd > end) {
-                editable.setSpan(newSpan(), end, spanEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                editable.setSpan(copySpan((E) span), end, spanEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
         }
+    }
+
+    /**
+     * A new span that looks like span, for the parts of it that are kept; newSpan() where all
+     * spans of the style look the same.
+     */
+    protected E copySpan(E span) {
+        return newSpan();
     }
 
     /**

@@ -68,4 +68,9 @@ public class ARE_FontColor extends ARE_ABS_Style<ForegroundColorSpan> {
     public ForegroundColorSpan newSpan() {
         return new ForegroundColorSpan(mColor);
     }
+
+    @Override
+    protected ForegroundColorSpan copySpan(ForegroundColorSpan span) {
+        return new ForegroundColorSpan(span.getForegroundColor());
+    }
 }
