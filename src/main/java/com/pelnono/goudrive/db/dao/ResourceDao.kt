@@ -98,10 +98,10 @@ interface ResourceDao : BaseDao<ResourceTable> {
     ): MutableList<ResourceTable>
 
     @Query(
-        "SELECT * FROM ResourceTable WHERE rid = :rid AND isDir = 1"
+        "SELECT * FROM ResourceTable WHERE rid = :rid"
     )
     /**
-     * Only folders match, so a file's rid returns null.
+     * Files and folders match; a rid with no row returns null.
      */
     fun queryResByRid(rid: String?): ResourceTable
 
