@@ -143,13 +143,13 @@ interface ResourceDao : BaseDao<ResourceTable> {
      * 替换路径前缀并更新空间Id
      */
     @Query(
-        "UPDATE ResourceTable SET path=REPLACE(path, :oldPath, :newPath), spaceId=:spaceId WHERE status = 0 AND substr(path, 0, :oldPathLength + 1)=:oldPath AND rid != :unUpdateResId"
+        "UPDATE ResourceTable SET path=:newPath || substr(path, :oldPathLength + 1), spaceId=:spaceId WHERE status = 0 AND substr(path, 0, :oldPathLength + 1)=:oldPath AND rid != :unUpdateResId"
     )
     /**
      * oldPathLength must equal oldPath's length. SQLite's substr with start 0 returns length-1
      * characters, so "+ 1" yields the first oldPathLength characters. For example, with "/a/" and
-     * 3, it compares substr(path,0,4)="/a/". REPLACE swaps every occurrence of oldPath in the
-     * path, not just the prefix. The row unUpdateResId is left unchanged.
+     * 3, it compares substr(path,0,4)="/a/". Only that prefix is swapped for newPath. The row
+     * unUpdateResId is left unchanged.
      */
     fun uploadPath(oldPath: String, oldPathLength: Int, newPath: String, spaceId: String, unUpdateResId: String)
 
