@@ -10,8 +10,8 @@ import com.pelnono.goudrive.db.table.GroupBaseTable
 interface GroupBaseDao : BaseDao<GroupBaseTable> {
 
     /**
-     * Matches on buId and returns null when no row has that id.
+     * Matches on id and returns null when no row has that id.
      */
-    @Query("SELECT * FROM GroupBaseTable WHERE buId = :groupId")
+    @Query("SELECT * FROM GroupBaseTable WHERE id = :groupId")
     fun getInfoByGroupId(groupId: Long): GroupBaseTable?
 }
