@@ -3,7 +3,6 @@ package com.pelnono.base.db
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
-import androidx.room.RawQuery
 import androidx.room.Update
 
 //dao 就是data access object 的缩写，
@@ -43,8 +42,9 @@ interface BaseDao<T> {
 
     /****做一些比较有特色的query*/
 
-    @RawQuery(observedEntities = [])
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveOrInsert(t:T):Long
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveOrInsertAll(t:List<T>)
 }
