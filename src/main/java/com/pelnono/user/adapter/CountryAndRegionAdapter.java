@@ -136,8 +136,8 @@ public class CountryAndRegionAdapter extends RecyclerView.Adapter<CountryAndRegi
     //  如果添加了头布局就调用该方法，添加Header 的问题
     public void setHeaderView(View headerView) {
         mHeaderView = headerView;
-        // Each call reports an insertion at position 0.
-        notifyItemInserted(0);
+        // The header takes the place of row 0 (the item count stays), so row 0 is reported changed.
+        notifyItemChanged(0);
     }
 
     class MyHolder extends RecyclerView.ViewHolder {

@@ -135,7 +135,7 @@ public class NewCityAdapter extends RecyclerView.Adapter<NewCityAdapter.MyHolder
     //  如果添加了头布局就调用该方法，添加Header 的问题
     public void setHeaderView(View headerView) {
         mHeaderView = headerView;
-        notifyItemInserted(0);
+        notifyItemChanged(0);
     }
 
     class MyHolder extends RecyclerView.ViewHolder {
