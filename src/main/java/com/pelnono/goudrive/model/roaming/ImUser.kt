@@ -2,10 +2,11 @@ package com.pelnono.goudrive.model.roaming
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 import com.google.gson.annotations.Expose
 
-class ImUser : Parcelable {
+class ImUser : Parcelable, Serializable {
     /**
      * 用户id
      */

@@ -2,6 +2,7 @@ package com.pelnono.goudrive.ui.activity
 
 import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 import android.widget.ImageView
 import android.widget.TextView
 import com.pelnono.base.extensions.string2FitMemorySize
@@ -52,7 +53,7 @@ class ChatFileInfoActivity : BaseActivity() {
     companion object {
         fun startActivity(context: Context, imRemarkModel: ImRemarkModel) {
             val intent = Intent(context, ChatFileInfoActivity::class.java)
-            intent.putExtra("extra_data_model", imRemarkModel)
+            intent.putExtra("extra_data_model", imRemarkModel as Parcelable)
             context.startActivity(intent)
         }
     }
