@@ -12,6 +12,7 @@ import com.google.gson.JsonObject
 import com.pelnono.Screens
 import com.pelnono.base.adapter.ViewHolder
 import com.pelnono.base.utils.Permission
+import com.pelnono.base.utils.ToastUtils
 import com.pelnono.goudrive.db.GouDriveDb
 import com.pelnono.goudrive.model.roaming.ChatMsgTable
 import com.pelnono.goudrive.ui.activity.ChatAccountsActivity
@@ -205,6 +206,28 @@ class ChatRecordsJobTest {
         deleteByMenu(accounts, waitRow(accounts, "Alice"))
         TestServer.idleUntil { server.resource(accountFolder[0].rid) == null }
         assertEquals(null, server.resource(accountFolder[0].rid))
+    }
+
+    @Test
+    fun memberListShowsWhenOneMemberFolderIsRefused() {
+        val server = TestServer.server
+        val owner = Start.storeSession("+86 13800000501")
+        val alice = server.addUser("+86 13800000502", "pw", "Alice").id
+        val bob = server.addUser("+86 13800000503", "pw", "Bob").id
+        // a group with the friend's number: both folders would be named "$bob", the second is refused
+        val roaming = RoamingRoutes.of(server)
+        roaming.addAccount(owner, alice)
+        roaming.addMember(alice, bob, 0, System.currentTimeMillis())
+        roaming.addMember(alice, bob, 1, System.currentTimeMillis())
+        roaming.addGroup(bob, "Crew", "")
+
+        val home = Screens.launch(LoadingActivity::class.java)
+        waitRow(home, home.getString(R.string.chat_record)).performClick()
+        waitRow(Screens.follow(), "Alice").performClick()
+        val members = Screens.follow()
+        TestServer.idleUntil { Screens.texts(members).any { it == "Bob" || it == "Crew" } }
+        assertTrue(Screens.texts(members).any { it == "Bob" || it == "Crew" })
+        assertEquals("The name already exists", ToastUtils.textView.text.toString())
     }
 
     /** The row's "more" → delete in the menu → confirm. */

@@ -226,6 +226,12 @@ class ChatMemberViewModel : BaseViewModel() {
                 getMemberListModel().value = chatMemberList
             }
         }, onError = {
+            createMemberNum--
+            ToastUtils.error(it)
+            if (createMemberNum == 0) {
+                chatMemberList.addAll(newAddMemberList)
+                getMemberListModel().value = chatMemberList
+            }
         })
     }
 
