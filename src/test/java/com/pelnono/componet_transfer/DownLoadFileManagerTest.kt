@@ -8,6 +8,7 @@ import com.pelnono.componet_transfer.db.table.DownLoadFileTable
 import com.pelnono.componet_transfer.down.manager.DownLoadFileManager
 import com.pelnono.componet_transfer.listener.HttpDownOnNextListener
 import com.pelnono.server.TestServer
+import com.pelnono.server.TransferRoutes
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +23,8 @@ import java.io.File
 
 /**
  * A paused download resumes: the manager asks for the rest with a RANGE header and writes it after
- * the bytes already in the cache file, then moves the whole file to its save path.
+ * the bytes already in the cache file, then moves the whole file to its save path. A download whose
+ * answer has no length (chunked) is written whole too.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownLoadFileManagerTest {
@@ -71,5 +73,20 @@ class DownLoadFileManagerTest {
         assertEquals(5, table.downState)
         assertArrayEquals(content, target.readBytes())
         assertFalse(cache.exists())
+
+        // a new download whose answer is chunked (no length) is written whole as well
+        val chunked = TestServer.server.addFile("clip2.bin", content)
+        TransferRoutes.answerChunked(TestServer.server, chunked.id)
+        val whole = File(app.cacheDir, "download/clip2.bin")
+        done = false
+        DownLoadFileManager.instance.startDown(DownLoadFileTable().apply {
+            downId = 8
+            downLoadFilePath = TestServer.server.baseUrl() + "media/" + chunked.id
+            savePath = whole.path
+            listener = table.listener
+        })
+        TestServer.idleUntil { done || error != null }
+        assertNull(error)
+        assertArrayEquals(content, whole.readBytes())
     }
 }

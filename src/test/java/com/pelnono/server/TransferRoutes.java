@@ -2,7 +2,8 @@
  * Test data for the transfer job, through the server replacement's Java API: a folder put into a
  * user's drive, and a slow network: holdBodiesAfter(n) lets each request body through up to n bytes
  * and then reads no more until the returned latch is counted down, so a tus PATCH stops mid-way;
- * holdRequests(tail) keeps each request whose path ends with tail waiting in the same way.
+ * holdRequests(tail) keeps each request whose path ends with tail waiting in the same way;
+ * answerChunked(id) serves that stored file with no Content-Length (chunked).
  * TestServer puts GATE in front of the server's handler.
  */
 package com.pelnono.server;
@@ -25,6 +26,8 @@ public final class TransferRoutes {
     private static volatile String heldTail;
     private static volatile CountDownLatch heldOpen;
     private static final AtomicInteger held = new AtomicInteger();
+    private static volatile GouDriveServer chunkedFrom;
+    private static volatile String chunkedId;
 
     static final Filter GATE = new Filter() {
         @Override
@@ -37,6 +40,12 @@ public final class TransferRoutes {
                 } catch (InterruptedException e) {
                     throw new IOException(e);
                 }
+            }
+            if (chunkedId != null && ex.getRequestURI().getPath().endsWith("media/" + chunkedId)) {
+                ex.sendResponseHeaders(200, 0);
+                ex.getResponseBody().write(chunkedFrom.file(chunkedId).bytes());
+                ex.close();
+                return;
             }
             chain.doFilter(ex);
         }
@@ -63,6 +72,12 @@ public final class TransferRoutes {
         held.set(0);
         heldTail = tail;
         return heldOpen;
+    }
+
+    /** GET .../media/[id] answers the whole stored file chunked, without a Content-Length. */
+    public static void answerChunked(GouDriveServer s, String id) {
+        chunkedFrom = s;
+        chunkedId = id;
     }
 
     /** How many requests holdRequests has stopped so far. */

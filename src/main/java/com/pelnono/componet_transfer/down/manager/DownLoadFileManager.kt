@@ -21,8 +21,6 @@ import com.pelnono.componet_transfer.down.subscribers.ProgressDownLoadSubscriber
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
-import java.nio.MappedByteBuffer
-import java.nio.channels.FileChannel
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 import okhttp3.OkHttpClient
@@ -198,20 +196,15 @@ class DownLoadFileManager private constructor() {
 
     private fun writeCaches(responseBody: ResponseBody, file: File, downLoadFileTable: DownLoadFileTable) {
         if (!file.parentFile.exists()) file.parentFile.mkdirs()
-        // When fileSize equals 0 the body length is taken as the whole size; otherwise the body is
-        // the remainder after readLength.
-        val allLength = if (downLoadFileTable.fileSize == 0L) responseBody.contentLength() else downLoadFileTable.readLength + responseBody.contentLength()
         val `is` = responseBody.byteStream()
         try {
-            var buffer: MappedByteBuffer? = null
-            // Maps only the part still missing. For example, readLength 1000 and contentLength
-            // 4000 give allLength 5000, so bytes 1000 to 5000 are mapped and the file grows to
-            // 5000 bytes.
-            RandomAccessFile(file, "rwd").use { raf -> raf.channel?.let { buffer = it.map(FileChannel.MapMode.READ_WRITE, downLoadFileTable.readLength, allLength - downLoadFileTable.readLength) }
+            // Writes the body from readLength on, however long it is (a chunked answer has no
+            // length), so it follows the bytes already in the file.
+            RandomAccessFile(file, "rw").use { raf -> raf.seek(downLoadFileTable.readLength)
                 val bytes = ByteArray(1024 * 4)
                 var len=0
                 while ( { len = `is`!!.read(bytes);len }()!= -1) {
-                    buffer?.put(bytes, 0, len)
+                    raf.write(bytes, 0, len)
                 }
             }
         } catch (e: IOException) {
