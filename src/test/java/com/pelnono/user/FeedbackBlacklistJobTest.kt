@@ -201,6 +201,27 @@ class FeedbackBlacklistJobTest {
     }
 
     @Test
+    fun removingOneOfFiveImagesBringsBackTheAddCell() {
+        Start.storeSession("+86 13800000501")
+        val screen = feedbackScreen("Five shots")
+        AlbumSelectionConfig.getInstance().selectAlbumList = (1..5).mapTo(ArrayList()) { n -> AlbumEntity().apply { sourcePath = "/sdcard/shot-$n.png" } }
+        shadowOf(screen).callOnActivityResult(9903, Activity.RESULT_OK, null)
+        val list = screen.findViewById<RecyclerView>(R.id.rv_feedImages)
+        // the RecyclerView follows the item count by the adapter's notifications: they must add up to no change
+        var notified = 0
+        TestServer.idleUntil { list.childCount == 5 }
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(start: Int, count: Int) { notified -= count }
+            override fun onItemRangeInserted(start: Int, count: Int) { notified += count }
+        })
+        row(list, 0).findViewById<View>(R.id.iftv_delete).performClick()
+        TestServer.idleUntil(500) { false }
+        assertEquals(4, screen.images.size)
+        assertEquals(0, notified)
+        assertTrue(row(list, 4).findViewById<View>(R.id.iv_image) == null)
+    }
+
+    @Test
     fun blankFeedbackIsRefused() {
         val me = Start.storeSession("+86 13800001704")
         val screen = feedbackScreen("   ")

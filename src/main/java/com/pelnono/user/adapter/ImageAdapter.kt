@@ -58,6 +58,8 @@ class ImageAdapter(private val mImageList: MutableList<String>) : RecyclerView.A
     fun removeImage(position: Int) {
         mImageList.removeAt(position)
         notifyItemRemoved(position)
+        // Going from 5 images to 4 brings the add cell back at the end, so the item count stays 5.
+        if (mImageList.size == 4) notifyItemInserted(mImageList.size)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
