@@ -15,6 +15,8 @@ import com.pelnono.base.utils.Permission
 import com.pelnono.base.utils.ToastUtils
 import com.pelnono.goudrive.GouDriveHomeActivity
 import com.pelnono.goudrive.Start
+import com.pelnono.media.hilt.AlbumSelectionConfig
+import com.pelnono.media.model.AlbumEntity
 import com.pelnono.server.TestServer
 import com.pelnono.user.ui.AgreementActivity
 import com.pelnono.user.ui.CheckUserActivity
@@ -90,6 +92,10 @@ class SignInJobTest {
         assertTrue(agreement is AgreementActivity)
         val info = tap(agreement.findViewById(R.id.ll_bottom_btn))
         assertTrue(info is RegisterInfoActivity)
+        // an avatar whose file is gone is not uploaded, and no loading dialog is left over it
+        AlbumSelectionConfig.instance.selectAlbumList = arrayListOf(AlbumEntity().apply { sourcePath = "/sdcard/gone.png" })
+        shadowOf(info).callOnActivityResult(9903, Activity.RESULT_OK, null)
+        assertFalse((info as RegisterInfoActivity).loadingDialog.isShowing)
         info.findViewById<EditText>(R.id.et_nick).setText("Newcomer")
         val home = tap(info.findViewById(R.id.btn_save))
         assertTrue(home is GouDriveHomeActivity)

@@ -179,6 +179,7 @@ open class RegisterInfoActivity : BaseActivity(), TextWatcher {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 9903) {
+                showDialog()
                 for (albumEntity: AlbumEntity in AlbumSelectionConfig.instance.selectAlbumList) {
                     // The source path is preferred; the thumbnail is used only when the source
                     // path is empty.
@@ -188,7 +189,6 @@ open class RegisterInfoActivity : BaseActivity(), TextWatcher {
                         uploadAvatar(albumEntity.thumbPath)
                     }
                 }
-                showDialog()
             }
         }
     }
