@@ -40,6 +40,7 @@ import com.pelnono.user.ui.FeedBackActivity
 import com.pelnono.user.ui.FeedBackDetailAcitvity
 import com.pelnono.user.ui.FeedBackListActivity
 import com.pelnono.user.ui.SearchBaseActivity
+import com.pelnono.user.utils.UserCheckUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -160,6 +161,20 @@ class FeedbackBlacklistJobTest {
         assertTrue(search.isFinishing)
         val picked = shadowOf(search).resultIntent.getSerializableExtra("data") as ArrayList<*>
         assertEquals(ids.toSet(), picked.map { (it as ContactEntity).id }.toSet())
+    }
+
+    @Test
+    fun nicknamesOfSeveralUsersSkipAnIdTheServerDoesNotKnow() {
+        Start.storeSession("+86 13800000502")
+        val ids = arrayListOf(registered("Cleo", "0503"), 987654321L, registered("Dan", "0504"))
+        var names: String? = null
+        UserCheckUtils.instance.getListUserNickName(0, StringBuilder(), ids, ",") { names = it }
+        TestServer.idleUntil { names != null }
+        assertEquals("Cleo,Dan", names)
+        var users: List<String>? = null
+        UserCheckUtils.instance.getListUser(0, ArrayList(), ids) { list -> users = list.map { it.nickName } }
+        TestServer.idleUntil { users != null }
+        assertEquals(listOf("Cleo", "Dan"), users)
     }
 
     private fun registered(name: String, tail: String) = TestServer.server.addUser("+86 1380000$tail", "pw", name).id

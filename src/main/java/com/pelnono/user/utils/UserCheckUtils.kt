@@ -162,9 +162,9 @@ class UserCheckUtils {
         if (index < userIds.size) {
             val userId = userIds[index]
             // Lookups run one after another, so users keeps the order of userIds. onResponse runs
-            // only after every id has returned a user.
-            getUser(userId) { user ->
-                users.add(user)
+            // after every id has been looked up; an id with no user is skipped.
+            getUserOrError(userId) { user ->
+                if (user != null) users.add(user)
                 getListUser(index + 1, users, userIds, onResponse)
             }
         } else {
@@ -175,8 +175,9 @@ class UserCheckUtils {
     fun getListUserNickName(index: Int, nickNames: StringBuilder, userIds: ArrayList<Long>, appendEnd: String, onResponse: ((String) -> Unit)?) {
         if (index < userIds.size) {
             val userId = userIds[index]
-            getUser(userId) { user ->
-                getListUserNickName(index + 1, nickNames.append(user.nickName).append(appendEnd), userIds, appendEnd, onResponse)
+            getUserOrError(userId) { user ->
+                if (user != null) nickNames.append(user.nickName).append(appendEnd)
+                getListUserNickName(index + 1, nickNames, userIds, appendEnd, onResponse)
             }
         } else {
             var nick = nickNames.toString()
