@@ -40,6 +40,7 @@ import com.pelnono.user.ui.FeedBackActivity
 import com.pelnono.user.ui.FeedBackDetailAcitvity
 import com.pelnono.user.ui.FeedBackListActivity
 import com.pelnono.user.ui.SearchBaseActivity
+import com.pelnono.user.utils.UserCheckUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -162,6 +163,20 @@ class FeedbackBlacklistJobTest {
         assertEquals(ids.toSet(), picked.map { (it as ContactEntity).id }.toSet())
     }
 
+    @Test
+    fun nicknamesOfSeveralUsersSkipAnIdTheServerDoesNotKnow() {
+        Start.storeSession("+86 13800000502")
+        val ids = arrayListOf(registered("Cleo", "0503"), 987654321L, registered("Dan", "0504"))
+        var names: String? = null
+        UserCheckUtils.instance.getListUserNickName(0, StringBuilder(), ids, ",") { names = it }
+        TestServer.idleUntil { names != null }
+        assertEquals("Cleo,Dan", names)
+        var users: List<String>? = null
+        UserCheckUtils.instance.getListUser(0, ArrayList(), ids) { list -> users = list.map { it.nickName } }
+        TestServer.idleUntil { users != null }
+        assertEquals(listOf("Cleo", "Dan"), users)
+    }
+
     private fun registered(name: String, tail: String) = TestServer.server.addUser("+86 1380000$tail", "pw", name).id
 
     private fun feedbackScreen(text: String): FeedBackActivity {
@@ -198,6 +213,27 @@ class FeedbackBlacklistJobTest {
         val preview = Screens.follow()
         assertTrue(preview is GallerySimplePreviewActivity)
         assertEquals(1, preview.findViewById<ViewPager>(R.id.baseViewPager).currentItem)
+    }
+
+    @Test
+    fun removingOneOfFiveImagesBringsBackTheAddCell() {
+        Start.storeSession("+86 13800000501")
+        val screen = feedbackScreen("Five shots")
+        AlbumSelectionConfig.getInstance().selectAlbumList = (1..5).mapTo(ArrayList()) { n -> AlbumEntity().apply { sourcePath = "/sdcard/shot-$n.png" } }
+        shadowOf(screen).callOnActivityResult(9903, Activity.RESULT_OK, null)
+        val list = screen.findViewById<RecyclerView>(R.id.rv_feedImages)
+        // the RecyclerView follows the item count by the adapter's notifications: they must add up to no change
+        var notified = 0
+        TestServer.idleUntil { list.childCount == 5 }
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(start: Int, count: Int) { notified -= count }
+            override fun onItemRangeInserted(start: Int, count: Int) { notified += count }
+        })
+        row(list, 0).findViewById<View>(R.id.iftv_delete).performClick()
+        TestServer.idleUntil(500) { false }
+        assertEquals(4, screen.images.size)
+        assertEquals(0, notified)
+        assertTrue(row(list, 4).findViewById<View>(R.id.iv_image) == null)
     }
 
     @Test
