@@ -211,9 +211,9 @@ class ChatRecordsJobTest {
     @Test
     fun memberListShowsWhenOneMemberFolderIsRefused() {
         val server = TestServer.server
-        val owner = Start.storeSession("+86 13800000501")
-        val alice = server.addUser("+86 13800000502", "pw", "Alice").id
-        val bob = server.addUser("+86 13800000503", "pw", "Bob").id
+        val owner = Start.storeSession("+86 13800000511")
+        val alice = server.addUser("+86 13800000512", "pw", "Alice").id
+        val bob = server.addUser("+86 13800000513", "pw", "Bob").id
         // a group with the friend's number: both folders would be named "$bob", the second is refused
         val roaming = RoamingRoutes.of(server)
         roaming.addAccount(owner, alice)
