@@ -206,15 +206,19 @@ class VideoEditUtil @SuppressLint("CheckResult") constructor() {
     fun cutVideo(sourcePath: String, outPath: String, clipPoint: Long, clipDuration: Long): Boolean {
         var mediaMuxer: MediaMuxer? = null
         val mediaExtractor = MediaExtractor()
+        // A cut that cannot go on releases what it opened and reports false.
+        fun fail(): Boolean {
+            mediaMuxer?.release()
+            mediaExtractor.release()
+            return false
+        }
         try {
             mediaExtractor.setDataSource(sourcePath)
             mediaMuxer = MediaMuxer(outPath,
                     MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
         } catch (e: Exception) {
             KLog.json(e.message)
-            mediaMuxer?.release()
-            mediaExtractor.release()
-            return false
+            return fail()
         }
 
         val trackCount = mediaExtractor.trackCount
@@ -240,22 +244,16 @@ class VideoEditUtil @SuppressLint("CheckResult") constructor() {
                         val durationTime = trackFormat
                                 .getLong(MediaFormat.KEY_DURATION)
                         if (clipPoint >= durationTime) {
-                            mediaMuxer?.release()
-                            mediaExtractor.release()
-                            return false
+                            return fail()
                         }
                         if (clipDuration != 0L && clipDuration + clipPoint >= durationTime) {
-                            mediaMuxer?.release()
-                            mediaExtractor.release()
-                            return false
+                            return fail()
                         }
                         // addTrack must be called for every track before mediaMuxer.start().
                         videoTrackIndex = mediaMuxer!!.addTrack(trackFormat)
                     } catch (e1: Exception) {
                         KLog.json(e1.message)
-                        mediaMuxer?.release()
-                        mediaExtractor.release()
-                        return false
+                        return fail()
                     }
 
                 } else if (mine.startsWith("audio/")) {
